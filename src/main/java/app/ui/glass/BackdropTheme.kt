@@ -1,0 +1,75 @@
+package app.ui.glass
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+internal object BackdropTheme {
+    val colorDark: Color = Color(0xFF1E1F22)
+    val colorMid: Color = Color(0xFF1F1F24)
+    val colorLight: Color = Color(0xFF2F5BEA)
+
+    val colorState: MutableState<Color> = mutableStateOf(colorLight)
+
+    /**
+     * Outside Theme this falls back to darkColors; a new value recomposes all readers.
+     */
+    private val palette = staticCompositionLocalOf { defaultPalette() }
+
+    @Composable
+    @ReadOnlyComposable
+    private fun getPalette(): BackdropPalette {
+        return palette.current
+    }
+
+    @Composable
+    fun currentPalette(): BackdropPalette {
+        return getPalette()
+    }
+
+    @Composable
+    fun Theme(
+        darkTheme: Boolean,
+        mediumContrast: Boolean,
+        highContrast: Boolean,
+        content: @Composable () -> Unit
+    ) {
+        // High contrast is checked first, so it wins when both contrast flags are set.
+        val themePalette = when {
+            highContrast && darkTheme -> ThemePalettes.darkHighContrast
+            highContrast -> ThemePalettes.lightHighContrast
+            mediumContrast && darkTheme -> ThemePalettes.darkMediumContrast
+            mediumContrast -> ThemePalettes.lightMediumContrast
+            darkTheme -> ThemePalettes.darkColors
+            else -> ThemePalettes.lightColors
+        }
+
+        // Runs on every composition pass; a null tone leaves the previous active tone unchanged.
+        themePalette.activeTone?.let { tone ->
+            GlassPalette.setActiveTone(tone)
+        }
+
+        // Writes colorState only after the composition commits, not during it.
+        SideEffect {
+            updateColor(themePalette)
+        }
+
+        CompositionLocalProvider(
+            palette provides themePalette,
+            content = content
+        )
+    }
+
+    private fun defaultPalette(): BackdropPalette {
+        return ThemePalettes.darkColors
+    }
+
+    private fun updateColor(themePalette: BackdropPalette) {
+        colorState.value = themePalette.color
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.glass
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
+
+/** Observable holder for an optional [Offset], backed by snapshot state. */
+private class OffsetHolder { var v: Offset? by mutableStateOf(null) }
