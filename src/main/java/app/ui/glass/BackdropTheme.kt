@@ -23,12 +23,13 @@ internal object BackdropTheme {
 
     @Composable
     @ReadOnlyComposable
-    private fun getPalette(): BackdropPalette {
+    private fun getPalette(): ConductorPalette {
         return palette.current
     }
 
     @Composable
-    fun currentPalette(): BackdropPalette {
+    @ReadOnlyComposable
+    fun currentPalette(): ConductorPalette {
         return getPalette()
     }
 
@@ -41,17 +42,17 @@ internal object BackdropTheme {
     ) {
         // High contrast is checked first, so it wins when both contrast flags are set.
         val themePalette = when {
-            highContrast && darkTheme -> ThemePalettes.darkHighContrast
-            highContrast -> ThemePalettes.lightHighContrast
-            mediumContrast && darkTheme -> ThemePalettes.darkMediumContrast
-            mediumContrast -> ThemePalettes.lightMediumContrast
-            darkTheme -> ThemePalettes.darkColors
-            else -> ThemePalettes.lightColors
+            highContrast && darkTheme -> darkHighContrast
+            highContrast -> lightHighContrast
+            mediumContrast && darkTheme -> darkMediumContrast
+            mediumContrast -> lightMediumContrast
+            darkTheme -> darkColors
+            else -> lightColors
         }
 
         // Runs on every composition pass; a null tone leaves the previous active tone unchanged.
-        themePalette.activeTone?.let { tone ->
-            GlassPalette.setActiveTone(tone)
+        themePalette.glass?.let { tone ->
+            GlassPalette.activeTone = tone
         }
 
         // Writes colorState only after the composition commits, not during it.
@@ -65,11 +66,11 @@ internal object BackdropTheme {
         )
     }
 
-    private fun defaultPalette(): BackdropPalette {
-        return ThemePalettes.darkColors
+    private fun defaultPalette(): ConductorPalette {
+        return darkColors
     }
 
-    private fun updateColor(themePalette: BackdropPalette) {
-        colorState.value = themePalette.color
+    private fun updateColor(themePalette: ConductorPalette) {
+        colorState.value = themePalette.primary
     }
 }

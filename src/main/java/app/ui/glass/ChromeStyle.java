@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ReadOnlyComposable;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 import ge.devtool.app.ui.chrome.ConductorChromeTokens;
 
@@ -18,39 +18,39 @@ public final class ChromeStyle {
     public static final ChromeStyle INSTANCE = new ChromeStyle();
 
     // ── Dimensions (dp) ─────────────────────────────────────────────────────
-    private static final float railWidth = Dp.constructor_impl(44);
+    private static final float railWidth = DpKt.getDp(44);
     /** The glass window's own header; the same size as the rail. */
     private static final float headerHeightStyle = railWidth;
     /**
      * A count of lines, not a Dp.
      */
     private static final int maxLines = 17;
-    private static final float rowHeight = Dp.constructor_impl(48);
-    private static final float sideWidth = Dp.constructor_impl(44);
-    private static final float chipStyleHeight = Dp.constructor_impl(34);
-    private static final float dotSize = Dp.constructor_impl(26);
-    private static final float panelWidth = Dp.constructor_impl(320);
-    private static final float sheetWidth = Dp.constructor_impl(360);
+    private static final float rowHeight = DpKt.getDp(48);
+    private static final float sideWidth = DpKt.getDp(44);
+    private static final float chipStyleHeight = DpKt.getDp(34);
+    private static final float dotSize = DpKt.getDp(26);
+    private static final float panelWidth = DpKt.getDp(320);
+    private static final float sheetWidth = DpKt.getDp(360);
     /**
      * Together with the next line this bounds a panel at 160 to 220 dp. The minimum must stay
      * below the maximum.
      */
-    private static final float minPanelWidth = Dp.constructor_impl(160);
-    private static final float maxPanelWidth = Dp.constructor_impl(220);
-    private static final float pillRadius = Dp.constructor_impl(6);
-    private static final float cardRadius = Dp.constructor_impl(6);
-    private static final float borderWidth = Dp.constructor_impl(1);
-    private static final float gapLarge = Dp.constructor_impl(10);
-    private static final float gapMedium = Dp.constructor_impl(8);
+    private static final float minPanelWidth = DpKt.getDp(160);
+    private static final float maxPanelWidth = DpKt.getDp(220);
+    private static final float pillRadius = DpKt.getDp(6);
+    private static final float cardRadius = DpKt.getDp(6);
+    private static final float borderWidth = DpKt.getDp(1);
+    private static final float gapLarge = DpKt.getDp(10);
+    private static final float gapMedium = DpKt.getDp(8);
     /**
      * Zero dp.
      */
-    private static final float noInset = Dp.constructor_impl(0);
-    private static final float hairline = Dp.constructor_impl(2);
+    private static final float noInset = DpKt.getDp(0);
+    private static final float hairline = DpKt.getDp(2);
 
-    private static final float gapTiny = Dp.constructor_impl(4);
-    private static final float gapXs = Dp.constructor_impl(6);
-    private static final float gapSm = Dp.constructor_impl(10);
+    private static final float gapTiny = DpKt.getDp(4);
+    private static final float gapXs = DpKt.getDp(6);
+    private static final float gapSm = DpKt.getDp(10);
 
     // ── Surfaces ────────────────────────────────────────────────────────────
     private static final float scrimAlpha = 0.55F;

@@ -10,10 +10,10 @@ import ge.devtool.app.ui.chrome.ConductorChromeTokens
  */
 object ChromeThemeExporter {
     fun buildPalettes(): Map<String, Map<String, String>> = mapOf(
-        "dark" to paletteMap(ThemePalettes.darkColors),
-        "light" to paletteMap(ThemePalettes.lightColors),
-        "glass" to paletteMap(ThemePalettes.lightMediumContrast),
-        "glass_dark" to paletteMap(ThemePalettes.darkMediumContrast),
+        "dark" to paletteMap(darkColors),
+        "light" to paletteMap(lightColors),
+        "glass" to paletteMap(lightMediumContrast),
+        "glass_dark" to paletteMap(darkMediumContrast),
     )
 
     /**
@@ -21,34 +21,34 @@ object ChromeThemeExporter {
      * own names rather than the token names.
      */
     fun buildDimensions(): Map<String, Float> = mapOf(
-        "leftRailWidth" to ConductorChromeTokens.touchTargetSize.value,
-        "topRailHeight" to ConductorChromeTokens.controlHeight.value,
-        "commandBarHeight" to ConductorChromeTokens.largeControlHeight.value,
-        "statusBarHeight" to ConductorChromeTokens.iconSize.value,
-        "editorTabsStripHeight" to ConductorChromeTokens.buttonSize.value,
-        "editorToolbarHeight" to ConductorChromeTokens.toolbarHeight.value,
-        "runConsoleCollapsedHeight" to ConductorChromeTokens.badgeHeight.value,
-        "runConsoleExpandedHeight" to ConductorChromeTokens.sidebarWidth.value,
-        "inspectorWidth" to ConductorChromeTokens.contentMaxWidth.value,
-        "inspectorWidthCompact" to ConductorChromeTokens.dialogWidth.value,
-        "commandsPanelWidth" to ConductorChromeTokens.panelWidth.value,
-        "commandsPanelWidthCompact" to ConductorChromeTokens.drawerWidth.value,
-        "projectColumnWidth" to ConductorChromeTokens.popoverWidth.value,
-        "textXs" to ConductorChromeTokens.textSizeXxs.value,
-        "textSm" to ConductorChromeTokens.textSizeXs.value,
-        "textBase" to ConductorChromeTokens.textSizeSm.value,
-        "textMd" to ConductorChromeTokens.textSizeMd.value,
-        "textLg" to ConductorChromeTokens.textSizeLg.value,
+        "leftRailWidth" to ConductorChromeTokens.TouchTargetSize.value,
+        "topRailHeight" to ConductorChromeTokens.ControlHeight.value,
+        "commandBarHeight" to ConductorChromeTokens.LargeControlHeight.value,
+        "statusBarHeight" to ConductorChromeTokens.IconSize.value,
+        "editorTabsStripHeight" to ConductorChromeTokens.ButtonSize.value,
+        "editorToolbarHeight" to ConductorChromeTokens.ToolbarHeight.value,
+        "runConsoleCollapsedHeight" to ConductorChromeTokens.BadgeHeight.value,
+        "runConsoleExpandedHeight" to ConductorChromeTokens.SidebarWidth.value,
+        "inspectorWidth" to ConductorChromeTokens.ContentMaxWidth.value,
+        "inspectorWidthCompact" to ConductorChromeTokens.DialogWidth.value,
+        "commandsPanelWidth" to ConductorChromeTokens.PanelWidth.value,
+        "commandsPanelWidthCompact" to ConductorChromeTokens.DrawerWidth.value,
+        "projectColumnWidth" to ConductorChromeTokens.PopoverWidth.value,
+        "textXs" to ConductorChromeTokens.TextSizeXxs.value,
+        "textSm" to ConductorChromeTokens.TextSizeXs.value,
+        "textBase" to ConductorChromeTokens.TextSizeSm.value,
+        "textMd" to ConductorChromeTokens.TextSizeMd.value,
+        "textLg" to ConductorChromeTokens.TextSizeLg.value,
     )
 
     /**
      * Pill colors get the "pill." prefix so they cannot overwrite a top-level field that has the
      * same name.
      */
-    private fun paletteMap(bp: BackdropPalette): Map<String, String> =
+    private fun paletteMap(bp: ConductorPalette): Map<String, String> =
         buildMap {
             putAll(colorFields(bp, ""))
-            putAll(colorFields(bp.pill(), "pill."))
+            putAll(colorFields(bp.pill, "pill."))
         }
 
     // Reads every packed-color (long) field of target via reflection, keyed by prefix + field name.

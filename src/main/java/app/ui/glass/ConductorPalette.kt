@@ -54,7 +54,7 @@ data class ConductorPalette(
     // Glass tone for this surface's frosted panels; `null` when it has none.
     val glass: GlassTone? = null,
     // Primary tint color.
-    val primary: Color = BackdropTheme.getColorLight(),
+    val primary: Color = BackdropTheme.colorLight,
     // Whether this surface is a Track rather than a Panel.
     val track: Boolean = false,
 )

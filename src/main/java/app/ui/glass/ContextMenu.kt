@@ -43,6 +43,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
@@ -71,7 +72,7 @@ private val maxMenuWidth = 320.dp
 @Composable
 fun ShowMenu(
     items: List<MenuEntry>,
-    offset: Offset,
+    offset: IntOffset,
     onDismiss: () -> Unit,
     modifier: Modifier,
 ) {
@@ -134,7 +135,7 @@ private fun MenuLevel(
     ) {
         level.items.forEachIndexed { index, entry ->
             when (entry) {
-                is MenuEntry.Separator -> MenuDivider()
+                is MenuEntry.Sep -> MenuDivider()
 
                 is MenuEntry.Item -> MenuRow(
                     menu = menu,
@@ -180,7 +181,7 @@ private fun RowScope.MenuItemContent(item: MenuEntry.Item) {
             Icon(
                 def = it,
                 size = iconSize,
-                tint = iconColor,
+                color = iconColor,
             )
         }
     }
@@ -199,9 +200,9 @@ private fun RowScope.MenuItemContent(item: MenuEntry.Item) {
         item.children != null -> {
             Spacer(Modifier.width(16.dp))
             Icon(
-                ConductorIcons.chevron,
+                ConductorIcons.Chevron,
                 size = 10.dp,
-                tint = ConductorChromeTokens.textMuted,
+                color = ConductorChromeTokens.textMuted,
                 modifier = Modifier.offset(x = 3.dp),
             )
         }

@@ -3,7 +3,7 @@ package app.ui.glass
 import androidx.compose.ui.graphics.Color
 
 /** One palette — every glass colour it needs. */
-internal data class GlassTone(
+data class GlassTone(
     val base: Color,
     val pools: List<Color>,
     val star: Color,

@@ -29,12 +29,12 @@ fun IconLabel(
     modifier: Modifier = Modifier
 ) {
     // The same shape drives shadow, clip and border, so their outlines line up.
-    val shape = RoundedCornerShape(PanelDimens.itemGap)
+    val shape = RoundedCornerShape(PanelDimens.INSTANCE.itemGap.dp)
     Row(
         modifier = modifier
-            .height(PanelDimens.cardPadding * 2 + 0.dp)
-            .widthIn(max = PanelDimens.maxWidth)
-            .shadow(PanelDimens.cornerRadius, shape)
+            .height((PanelDimens.INSTANCE.cardPadding * 2).dp)
+            .widthIn(max = PanelDimens.INSTANCE.maxWidth.dp)
+            .shadow(PanelDimens.INSTANCE.cornerRadius.dp, shape)
             .clip(shape)
             .background(ConductorChromeTokens.bg2)
             .border(1.dp, ConductorChromeTokens.indigo, shape)
@@ -44,7 +44,7 @@ fun IconLabel(
     ) {
         // The icon is sized in dp and the text in sp, so only the text follows the user's font
         // scale.
-        Icon(icon, size = 11.dp, tint = ConductorChromeTokens.textDim)
+        Icon(icon, size = 11.dp, color = ConductorChromeTokens.textDim)
         // The chip's height is fixed, so the label stays on one line and long text ends in an
         // ellipsis.
         Text(

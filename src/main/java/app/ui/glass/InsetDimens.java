@@ -1,27 +1,27 @@
 package app.ui.glass;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 import ge.devtool.app.ui.chrome.InsetCards;
 
 @StabilityInferred(parameters = 1)
 public final class InsetDimens {
     public static final InsetDimens INSTANCE = new InsetDimens();
-    private static final float headerHeight = Dp.constructor_impl(56);
-    private static final float iconSize = Dp.constructor_impl(36);
-    private static final float buttonSize = Dp.constructor_impl(44);
-    private static final float chipHeight = Dp.constructor_impl(22);
+    private static final float headerHeight = DpKt.getDp(56);
+    private static final float iconSize = DpKt.getDp(36);
+    private static final float buttonSize = DpKt.getDp(44);
+    private static final float chipHeight = DpKt.getDp(22);
     /**
      * Read from InsetCards when this class loads.
      */
     private static final float cardInset = InsetCards.INSTANCE.getInset();
-    private static final float gap = Dp.constructor_impl(4);
+    private static final float gap = DpKt.getDp(4);
     /**
      * Static fields start in textual order, so cardInset and gap must stay above this line. With
      * an inset of 12 dp this gives 8 dp.
      */
-    private static final float innerInset = Dp.constructor_impl(cardInset - gap + 0.0F);
+    private static final float innerInset = DpKt.getDp(cardInset - gap + 0.0F);
 
     private InsetDimens() {
     }

@@ -19,11 +19,11 @@ object JsonHighlighter {
 
     @Composable
     fun rememberJsonColors(): JsonColors = JsonColors(
-        key = ConductorChromeTokens.Indigo,
-        string = ConductorChromeTokens.Pass,
-        number = ConductorChromeTokens.Warn,
-        literal = ConductorChromeTokens.Info,
-        structural = ConductorChromeTokens.TextDim,
+        key = ConductorChromeTokens.indigo,
+        string = ConductorChromeTokens.pass,
+        number = ConductorChromeTokens.warn,
+        literal = ConductorChromeTokens.info,
+        structural = ConductorChromeTokens.textDim,
     )
 
     fun highlightJson(text: String, colors: JsonColors): AnnotatedString {

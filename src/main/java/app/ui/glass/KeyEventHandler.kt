@@ -23,15 +23,15 @@ fun handleKeyEvent(
     when (event.key) {
         Key.DirectionDown -> state.moveSelection(1)
         Key.DirectionUp -> state.moveSelection(-1)
-        Key.MoveHome, Key.PageUp -> state.selectEdge(toEnd = false)
-        Key.MoveEnd, Key.PageDown -> state.selectEdge(toEnd = true)
+        Key.MoveHome, Key.PageUp -> state.selectEdge(last = false)
+        Key.MoveEnd, Key.PageDown -> state.selectEdge(last = true)
         // The Boolean results of enterSubmenu and goBack are ignored here.
         Key.DirectionRight -> state.enterSubmenu()
         Key.DirectionLeft -> state.goBack()
         // Escape first tries goBack, and dismisses the menu only when goBack returns false.
         Key.Escape -> if (!state.goBack()) onDismiss()
         // Nothing happens when selectedLeaf is null.
-        Key.Enter, Key.NumPadEnter, Key.Spacebar -> state.selectedLeaf?.let(onActivate)
+        Key.Enter, Key.NumPadEnter, Key.Spacebar -> state.getSelectedLeaf()?.let(onActivate)
         Key.Tab -> onDismiss()
         else -> printableCharOf(event)?.let { state.selectByPrefix(it) }
     }

@@ -1,5 +1,7 @@
 package app.ui.glass
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.RenderEffect
 import androidx.compose.ui.graphics.asComposeRenderEffect
 import org.jetbrains.skia.FilterTileMode
@@ -26,21 +28,21 @@ class LensRenderEffect private constructor(
         blurRadius * 2f, blurRadius * 2f, FilterTileMode.CLAMP, null, null
     )
 
-    // origin, size and lightDir are packed float pairs (high 32 bits first, low 32 bits second).
+    // The lens box in the layer's pixels, and the direction its light comes from.
     fun render(
-        origin: Long,
-        size: Long,
+        origin: Offset,
+        size: Size,
         cornerRadius: Float,
         edgeThickness: Float,
         bulge: Float,
-        lightDir: Long,
+        lightDir: Offset,
     ): RenderEffect {
         shaderBuilder.uniform(
             "lens",
-            Float.fromBits((origin shr 32).toInt()),
-            Float.fromBits((origin and 0xFFFFFFFFL).toInt()),
-            Float.fromBits((size shr 32).toInt()),
-            Float.fromBits((size and 0xFFFFFFFFL).toInt()),
+            origin.x,
+            origin.y,
+            size.width,
+            size.height,
         )
         shaderBuilder.uniform("radius", cornerRadius)
         // Clamped to at least 1, e.g. 0.3 becomes 1.
@@ -49,8 +51,8 @@ class LensRenderEffect private constructor(
         shaderBuilder.uniform("zoom", 1f + (bulge - 1f) * 1.2f)
         shaderBuilder.uniform(
             "light",
-            Float.fromBits((lightDir shr 32).toInt()),
-            Float.fromBits((lightDir and 0xFFFFFFFFL).toInt()),
+            lightDir.x,
+            lightDir.y,
         )
         shaderBuilder.uniform("line", blurRadius * 1.2f)
         // The child names must match the shader's declarations. A null input means the unfiltered

@@ -7,6 +7,7 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -130,7 +131,7 @@ fun ValueSlider(
             .pointerGestures(lens) { t -> onChangeState.value(t) }
             .graphicsLayer {
                 if (refraction != null) {
-                    val thumbBounds = thumbBounds(this, size, lens.fraction, thumbSwell.value)
+                    val thumbBounds = thumbBounds(this, size, lens.currentProgress(), thumbSwell.value)
                     // A corner radius of half the height gives round pill ends. The last factor is
                     // 1.12 at rest and about 1.30 when fully swollen.
                     renderEffect = refraction.render(
@@ -139,14 +140,14 @@ fun ValueSlider(
                         thumbBounds.size.height / 2f,
                         thumbBounds.size.height * 0.32f,
                         1.12f + thumbSwell.value - 1f,
-                        RippleEffect.restOffset,
+                        restOffset,
                     )
                 } else {
                     renderEffect = null
                 }
             }
             .drawBehind {
-                drawPill(lens.fraction, thumbSwell.value, colors, refraction != null)
+                drawPill(lens.currentProgress(), thumbSwell.value, colors, refraction != null)
             },
     )
 }
@@ -204,7 +205,7 @@ private fun Modifier.pointerGestures(
         .pointerInput(Unit) {
             detectDragGestures(
                 onDragStart = { offset ->
-                    snap.isRunning = true
+                    snap.setRunning(true)
                     snap.progressState.floatValue = thumbFractionOf(this, offset.x, size.width)
                 },
                 onDragEnd = {
@@ -223,10 +224,10 @@ private fun Modifier.pointerGestures(
 @Composable
 private fun pillColors(hasGl: Boolean): Quintuple {
     val chrome = ConductorChromeTokens.primary
-    val track = if (ConductorChromeTokens.isGlass()) ConductorChromeTokens.glassStyle.trackColor else PillControls.getLine()
-    val thumb = if (hasGl) ConductorChromeTokens.glassStyle.thumbColor else Color.White
-    val line = PillControls.getLine()
-    val highlight = ConductorChromeTokens.glassStyle.highlightColor
+    val track = if (ConductorChromeTokens.isGlass()) ConductorChromeTokens.glassStyle.control else PillControls.line
+    val thumb = if (hasGl) ConductorChromeTokens.glassStyle.lensBody else Color.White
+    val line = PillControls.line
+    val highlight = ConductorChromeTokens.glassStyle.rim
     return Quintuple(chrome, track, thumb, line, highlight)
 }
 

@@ -6,4 +6,4 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 
 /** Observable holder for an optional [Offset], backed by snapshot state. */
-private class OffsetHolder { var v: Offset? by mutableStateOf(null) }
+internal class OffsetHolder { var offset: Offset? by mutableStateOf(null) }

@@ -1,7 +1,7 @@
 package app.ui.glass;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 /** Panel dimensions. */
 @StabilityInferred(parameters = 1)
@@ -13,15 +13,15 @@ public final class PanelDimens {
     public static final PanelDimens INSTANCE = new PanelDimens();
 
     /** The breathing room a card leaves for itself. */
-    private static final float cardPadding = Dp.constructor_impl(14);
+    private static final float cardPadding = DpKt.getDp(14);
     /** Between a card's lines of text. */
-    private static final float rowGap = Dp.constructor_impl(12);
+    private static final float rowGap = DpKt.getDp(12);
     /** Between items laid in a row. */
-    private static final float itemGap = Dp.constructor_impl(8);
+    private static final float itemGap = DpKt.getDp(8);
     /** How wide a panel may grow. */
-    private static final float maxWidth = Dp.constructor_impl(240);
+    private static final float maxWidth = DpKt.getDp(240);
     /** The panels' corner radius. */
-    private static final float cornerRadius = Dp.constructor_impl(6);
+    private static final float cornerRadius = DpKt.getDp(6);
 
     private PanelDimens() {
     }

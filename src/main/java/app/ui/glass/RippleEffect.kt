@@ -19,7 +19,7 @@ import ge.devtool.app.ui.chrome.springSpec
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
-private val restOffset: Offset = Offset(-0.45f, -0.89f)
+internal val restOffset: Offset = Offset(-0.45f, -0.89f)
 
 private val minRadius: Dp = 7.dp
 
@@ -81,12 +81,12 @@ fun Modifier.ripple(
                             (density * 1800f)
 
                 lensRenderEffect.render(
-                    offset = offset,
+                    origin = offset,
                     size = size,
                     cornerRadius = (rippleRadius?.toPx() ?: (height / 2)) * min(scale.x, scale.y),
-                    maxRadius = min(minRadius.toPx(), size.height / 2),
-                    rippleRadius = rippleMotion.radius.value,
-                    offset2 = normalize(
+                    edgeThickness = min(minRadius.toPx(), size.height / 2),
+                    bulge = rippleMotion.radius.value,
+                    lightDir = normalize(
                         Offset(normalizedTouchX.value, normalizedTouchY.value) + velocity
                     )
                 )
@@ -105,7 +105,7 @@ fun limitOffset(touchOffset: Offset?, rippleMotion: RippleMotion): Offset {
 
     // A floor of 1 keeps the division finite while the width is still 0.
     val radius = (rippleMotion.width.value / 2).coerceAtLeast(1f)
-    val dragProgress = (touchOffset - rippleMotion.center) / radius
+    val dragProgress = (touchOffset - rippleMotion.center()) / radius
 
     val clamped = if (dragProgress.getDistance() > 1f) {
         dragProgress / dragProgress.getDistance()

@@ -49,11 +49,11 @@ fun sweep(modifier: Modifier): Modifier {
 
     val highlightStops =
         if (ConductorChromeTokens.isLight()) {
-            ThemePalettes.highlightStops.map { (fraction, color) ->
+            app.ui.glass.highlightStops.map { (fraction, color) ->
                 fraction to if (color == placeholderColor) highlightColor else color
             }
         } else {
-            ThemePalettes.highlightStops
+            app.ui.glass.highlightStops
         }
 
     // Reading t.value inside the draw lambda redraws each frame without recomposing.

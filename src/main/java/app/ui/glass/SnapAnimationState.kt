@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class SnapAnimationState(val animatable: Animatable<Float, *>, private val scope: CoroutineScope) {
+internal class SnapAnimationState(val animatable: Animatable<Float, *>, private val scope: CoroutineScope) {
     /** -1f means unset; a value >= 0 takes precedence over the animatable's value */
     val progressState = mutableFloatStateOf(-1f)
     private val running = mutableStateOf(false)

@@ -40,13 +40,13 @@ fun Modifier.pillSurface(
     val glass = t.isGlass()
     val fill =
         when {
-            glass -> t.getGlassStyle().pillFill
+            glass -> t.glassStyle.control
             // This must stay above the plain isLight branch, because when takes the first match.
-            t.isLight() && altLight -> t.getBg1()
-            t.isLight() -> t.getBg3()
-            else -> t.getBg1()
+            t.isLight() && altLight -> t.bg1
+            t.isLight() -> t.bg3
+            else -> t.bg1
         }
-    val rim = if (glass) GlassFills.rim else t.getBorder()
+    val rim = if (glass) GlassFills.rim else t.border
     // Clip comes first so the fill follows the shape, and the border comes last so the 1dp rim
     // draws over the fill.
     return this
@@ -60,7 +60,7 @@ fun Modifier.pillSurface(
 @Composable
 fun getNavDivider(): Color =
     when {
-        ConductorChromeTokens.isGlass() -> ConductorChromeTokens.getGlassStyle().navDivider
+        ConductorChromeTokens.isGlass() -> ConductorChromeTokens.glassStyle.divider
         ConductorChromeTokens.isLight() -> Color(0xFFC9D5F2)
         else -> Color(0xFF2A303B)
     }
@@ -76,7 +76,7 @@ fun Modifier.cardSurface(shape: Shape): Modifier {
     val t = ConductorChromeTokens
     return when {
         t.isGlass() -> {
-            val tint = t.getGlassStyle().cardTint
+            val tint = t.glassStyle.raised
             // glassLift is applied before clip, so the clip does not cut it to the shape.
             this
                 .glassLift(shape)
@@ -89,12 +89,12 @@ fun Modifier.cardSurface(shape: Shape): Modifier {
             this
                 .shadow(1.dp, shape, ambientColor = CardShadow, spotColor = CardShadow)
                 .clip(shape)
-                .background(t.getBg1())
-                .border(1.dp, t.getBorder(), shape)
+                .background(t.bg1)
+                .border(1.dp, t.border, shape)
         else ->
             this
                 .clip(shape)
-                .background(t.getBg4())
+                .background(t.bg4)
     }
 }
 

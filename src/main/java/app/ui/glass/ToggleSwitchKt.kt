@@ -40,14 +40,14 @@ fun Switch(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier,
-    renderEffect: LensRenderEffect,
+    renderEffect: LensRenderEffect?,
     enabled: Boolean = true,
 ) {
     // toggleable reports presses through this shared source, which drives stretch; with indication
     // null the stretch is the only press feedback.
     val interactionSource = remember { MutableInteractionSource() }
     val pressed by interactionSource.collectIsPressedAsState()
-    val hovered by interactionSource.rememberFocusedState()
+    val hovered by rememberFocusedState(interactionSource)
     // The spring is underdamped, so progress can briefly overshoot 0..1 and the knob can pass its
     // end positions.
     val progress by animateFloatAsState(
@@ -91,7 +91,7 @@ fun Switch(
                 val knob = switchKnobMetrics(size, progress, stretch)
                 val shapeRadius = knob.size.height / 2f
                 // The lens effect is applied to the knob area only.
-                this.renderEffect = renderEffect.render(
+                this.renderEffect = renderEffect?.render(
                     knob.offset,
                     knob.size,
                     shapeRadius,
@@ -111,7 +111,7 @@ fun Switch(
 }
 
 @Composable
-fun rememberSwitchMetrics(): LensRenderEffect {
+fun rememberSwitchMetrics(): LensRenderEffect? {
     val density = LocalDensity.current
     // Keyed on the density value, so the effect is rebuilt when density changes.
     return remember(density.density) {
@@ -167,6 +167,7 @@ private fun DrawScope.drawSwitch(
     // The shadow is drawn only outside the knob.
     clipPath(knobPath, ClipOp.Difference) {
         drawBlurShadow(
+            this,
             knob.offset,
             knob.size,
             radius,

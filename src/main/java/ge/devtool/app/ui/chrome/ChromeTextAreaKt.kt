@@ -65,7 +65,7 @@ fun TextArea(
                 .onFocusChanged { focused = it.isFocused }
                 .then(
                     if (a11yLabel != null) {
-                        Modifier.semantics { contentDescription = a11yLabel }
+                        Modifier.semantics { this.contentDescription = a11yLabel }
                     } else {
                         Modifier
                     },
@@ -87,7 +87,7 @@ fun TextArea(
                     Text(
                         text = placeholder,
                         modifier = Modifier.clearAndSetSemantics { },
-                        color = placeholderColor(),
+                        color = placeholderColor,
                         style = inputTextStyle,
                     )
                 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.glass.PillSpec
+import app.ui.glass.ScenarioMode as PillSpec
 import ge.devtool.app.ui.AppFonts
 
 @Composable
@@ -137,14 +137,14 @@ fun ModeIcon(mode: PillSpec, modifier: Modifier = Modifier) {
     ) {
         when (mode) {
             PillSpec.Scenario -> Icon(
-                ConductorIcons.pipeline,
+                ConductorIcons.Pipeline,
                 size = 18.dp,
-                tint = fg,
+                color = fg,
             )
             PillSpec.Chain -> Icon(
-                ConductorIcons.link,
+                ConductorIcons.Link,
                 size = 18.dp,
-                tint = fg,
+                color = fg,
             )
         }
     }

@@ -134,7 +134,7 @@ fun PinButton(
         contentAlignment = Alignment.Center
     ) {
         Icon(
-            icon = if (pinned) ConductorIcons.bookmarkFilled else ConductorIcons.bookmark,
+            def = if (pinned) ConductorIcons.BookmarkFilled else ConductorIcons.Bookmark,
             size = 13.dp,
             color = color
         )
@@ -194,10 +194,10 @@ private fun ClearResultsButtonContent(
         // Only the compact form sets a content description, because the full form carries the
         // visible "Clear" text.
         Icon(
-            icon = ConductorIcons.refresh,
+            def = ConductorIcons.Refresh,
             size = if (compact) 13.dp else 12.dp,
             color = color,
-            contentDescription = if (compact) "Clear results" else null
+            description = if (compact) "Clear results" else null
         )
         if (!compact) {
             Text(
@@ -214,7 +214,8 @@ fun DashedAddButton(
     label: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    compact: Boolean = false
+    compact: Boolean = false,
+    enabled: Boolean = true
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val hovered by interactionSource.collectIsHoveredAsState()
@@ -230,7 +231,7 @@ fun DashedAddButton(
             .hoverable(interactionSource)
             .clip(ConductorChromeTokens.cornerShape)
             .dashedBorder(color = borderColor, shape = ConductorChromeTokens.cornerShape)
-            .clickable(onClick = onClick)
+            .clickable(enabled = enabled, onClick = onClick)
             .padding(horizontal = if (compact) 10.dp else 14.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(if (compact) 4.dp else 6.dp)
@@ -288,7 +289,7 @@ fun GhostActionButton(
     ) {
         if (icon != null) {
             Icon(
-                icon = icon,
+                def = icon,
                 size = 10.dp,
                 color = contentColor
             )
@@ -344,7 +345,7 @@ private fun SolidActionButton(
     ) {
         if (icon != null) {
             Icon(
-                icon = icon,
+                def = icon,
                 size = 10.dp,
                 color = contentColor
             )

@@ -31,9 +31,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-private val borderWidth = 2.dp
+internal val borderWidth = 2.dp
 
 private val indicatorSize = 24.dp
+
+/** The small corner radius of [withSpacing]'s border. */
+val RadiusSm = 4.dp
 
 internal fun getIndicatorSize(): Dp = indicatorSize
 
@@ -46,7 +49,7 @@ internal fun Modifier.shapedBorder(shape: Shape): Modifier =
     border(borderWidth, ConductorChromeTokens.indigo, shape)
 
 @Composable
-internal fun Modifier.escapeToDismiss(autoFocus: Boolean = true, onDismiss: () -> Unit): Modifier {
+fun Modifier.escapeToDismiss(autoFocus: Boolean = true, onDismiss: () -> Unit): Modifier {
     val focusRequester = remember { FocusRequester() }
     if (autoFocus) {
         // Focus is requested once on first composition; runCatching keeps a failed request from
@@ -77,15 +80,15 @@ internal fun Modifier.escapeToDismiss(autoFocus: Boolean = true, onDismiss: () -
  * Line height equals font size and both trims remove the extra space above the first line and
  * below the last.
  */
-internal fun tightTextStyle(
+fun tightTextStyle(
     fontSize: TextUnit,
-    weight: FontWeight = FontWeight.Normal,
+    fontWeight: FontWeight = FontWeight.Normal,
     letterSpacing: TextUnit = TextUnit.Unspecified,
     fontFamily: FontFamily? = null,
 ): TextStyle =
     TextStyle(
         fontSize = fontSize,
-        fontWeight = weight,
+        fontWeight = fontWeight,
         fontFamily = fontFamily,
         letterSpacing = letterSpacing,
         lineHeight = fontSize,
@@ -100,9 +103,9 @@ internal fun Modifier.highlightBackground(highlighted: Boolean): Modifier =
     if (highlighted) background(ConductorChromeTokens.indigo.copy(alpha = 0.08f)) else this
 
 @Composable
-internal fun getRunningNameColor(): Color = ConductorChromeTokens.indigo
+fun getRunningNameColor(): Color = ConductorChromeTokens.indigo
 
-internal fun Modifier.dashedBorder(
+fun Modifier.dashedBorder(
     color: Color,
     shape: Shape,
     strokeWidth: Dp = 1.dp,

@@ -20,66 +20,66 @@ import app.ui.glass.GlassTone
  */
 object ConductorChromeTokens {
     // Backdrop canvas ramp.
-    val Bg0: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg0
+    val bg0: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg0
     /**
      * Like Bg0, each ramp step reads the palette on every access instead of storing a copy. Being
      * ReadOnlyComposable, it can only be read inside composition.
      */
-    val Bg1: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg1
-    val Bg2: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg2
-    val Bg3: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg3
-    val Bg4: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg4
-    val Bg5: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg5
+    val bg1: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg1
+    val bg2: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg2
+    val bg3: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg3
+    val bg4: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg4
+    val bg5: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg5
 
-    val Border: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().border
-    val BorderStrong: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().borderStrong
+    val border: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().border
+    val borderStrong: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().borderStrong
 
-    val Text: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().text
-    val TextDim: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().textDim
-    val TextMuted: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().textMuted
-    val TextFaint: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().textFaint
+    val text: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().text
+    val textDim: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().textDim
+    val textMuted: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().textMuted
+    val textFaint: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().textFaint
 
-    val Indigo: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().indigo
-    val IndigoDim: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().indigoDim
-    val Teal: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().teal
+    val indigo: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().indigo
+    val indigoDim: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().indigoDim
+    val teal: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().teal
 
-    val Pass: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pass
-    val Warn: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().warn
-    val Fail: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().fail
-    val Info: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().info
+    val pass: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pass
+    val warn: Color @Composable @ReadOnlyComposable @JvmName("getWarn") get() = BackdropTheme.currentPalette().warn
+    val fail: Color @Composable @ReadOnlyComposable @JvmName("getFail") get() = BackdropTheme.currentPalette().fail
+    val info: Color @Composable @ReadOnlyComposable @JvmName("getInfo") get() = BackdropTheme.currentPalette().info
 
-    val Android: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().android
-    val Ios: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().ios
+    val android: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().android
+    val ios: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().ios
 
     // Tint surfaces and their borders.
-    val AccentBg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().accentBg
-    val AccentBorder: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().accentBorder
+    val accentBg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().accentBg
+    val accentBorder: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().accentBorder
 
-    val RedBg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().redBg
-    val RedBorder: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().redBorder
+    val redBg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().redBg
+    val redBorder: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().redBorder
 
-    val AmberBg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().amberBg
-    val AmberFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().amberFg
+    val amberBg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().amberBg
+    val amberFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().indigoBg
 
-    val Line2: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().line2
+    val line2: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().line2
 
-    val Tint: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().tint
-    val PanelSurface: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().panelSurface
-    val PanelBorder: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().panelBorder
-    val Surface: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().surface
-    val SurfaceAlt: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().surfaceAlt
-    val SurfaceStrong: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().surfaceStrong
+    val tint: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().tint
+    val panelSurface: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().panelSurface
+    val panelBorder: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().panelBorder
+    val surface: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg1
+    val surfaceAlt: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg2
+    val surfaceStrong: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg3
 
     /**
      * Primary color read from the [BackdropTheme] color state directly
      * rather than from the palette; readable outside composition.
      */
-    val Primary: Color get() = BackdropTheme.colorState.value
+    val primary: Color get() = BackdropTheme.colorState.value
 
     /**
      * Unlike Primary, this reads the palette, so it needs composition.
      */
-    val isLight: Boolean @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().isLight
+    @Composable @ReadOnlyComposable fun isLight(): Boolean = BackdropTheme.currentPalette().light
 
     /**
      * Light palettes always get white. Otherwise a dark palette gets ColorMid, and one flagged
@@ -87,48 +87,48 @@ object ConductorChromeTokens {
      * light and dark still gets white.
      */
     val ContentColor: Color @Composable @ReadOnlyComposable get() =
-        if (BackdropTheme.currentPalette().isLight) Color.White
-        else if (BackdropTheme.currentPalette().isDark) BackdropTheme.ColorMid
-        else BackdropTheme.ColorDark
+        if (BackdropTheme.currentPalette().light) Color.White
+        else if (BackdropTheme.currentPalette().track) BackdropTheme.colorMid
+        else BackdropTheme.colorDark
 
     /** True when the active palette carries a glass style. */
-    val isGlass: Boolean @Composable @ReadOnlyComposable get() =
-        BackdropTheme.currentPalette().glassStyle != null
+    @Composable @ReadOnlyComposable fun isGlass(): Boolean =
+        BackdropTheme.currentPalette().glass != null
 
     /** Glass tone of the active palette (dark fallback when it has none). */
-    val GlassStyle: GlassTone @Composable @ReadOnlyComposable get() =
-        BackdropTheme.currentPalette().glassStyle ?: GlassPalette.DarkTone
+    val glassStyle: GlassTone @Composable @ReadOnlyComposable get() =
+        BackdropTheme.currentPalette().glass ?: GlassPalette.dark
 
     /** Mirrors the active palette's dark flag. */
-    val HasGlass: Boolean @Composable @ReadOnlyComposable get() =
-        BackdropTheme.currentPalette().isDark
+    @Composable @ReadOnlyComposable fun isDark(): Boolean =
+        BackdropTheme.currentPalette().track
 
     // Pill fills and foregrounds, read from the live palette.
     object PillBg {
         /**
          * Each fill has a matching Fg foreground from the same pillBg group.
          */
-        val Neutral: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.neutral
-        val NeutralFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.neutralFg
-        val Indigo: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.indigo
-        val IndigoFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.indigoFg
-        val Teal: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.teal
-        val TealFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.tealFg
-        val Pass: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.pass
-        val PassFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.passFg
-        val Fail: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.fail
-        val FailFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.failFg
-        val Warn: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.warn
-        val WarnFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.warnFg
-        val Info: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.info
-        val InfoFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pillBg.infoFg
+        val neutral: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.neutralBg
+        val neutralFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.neutralFg
+        val indigo: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.indigoBg
+        val indigoFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.indigoFg
+        val teal: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.tealBg
+        val tealFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.tealFg
+        val pass: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.passBg
+        val passFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.passFg
+        val fail: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.failBg
+        val failFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.failFg
+        val warn: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.warnBg
+        val warnFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.warnFg
+        val info: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.infoBg
+        val infoFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.infoFg
     }
 
     // The shared corner radius: 6dp.
-    val CornerShape: Shape = RoundedCornerShape(6.dp)
+    val cornerShape: Shape = RoundedCornerShape(6.dp)
 
     // Inset inside cards.
-    val InsetCardInset: Dp = InsetCards.Inset
+    val insetCardInset: Dp = InsetCards.inset
 
     // Shared touch-target floor and control heights.
     val TouchTargetSize: Dp = 44.dp

@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.toSize
 import app.ui.glass.BackdropPlace
 import app.ui.glass.GlassTone
 import app.ui.glass.StarField
-import app.ui.glass.activeTone
-import app.ui.glass.shimmerSweep
+import app.ui.glass.GlassPalette.activeTone
+import app.ui.glass.sweep as shimmerSweep
 import org.jetbrains.skia.FilterBlurMode
 import org.jetbrains.skia.MaskFilter
 import org.jetbrains.skia.Paint
@@ -45,8 +45,8 @@ import org.jetbrains.skia.Paint
  */
 @Composable
 fun Modifier.chromeFill(): Modifier = when {
-    ConductorChromeTokens.isGlass -> trackedGlassFill()
-    ConductorChromeTokens.isDark -> background(ConductorChromeTokens.bg0).shimmerSweep()
+    ConductorChromeTokens.isGlass() -> trackedGlassFill()
+    ConductorChromeTokens.isDark() -> shimmerSweep(background(ConductorChromeTokens.bg0))
     else -> background(ConductorChromeTokens.bg0)
 }
 
@@ -65,7 +65,7 @@ fun Modifier.trackedGlassFill(): Modifier {
             // laid out for the whole window, not this panel.
             val next = BackdropPlace(
                 origin = root.localPositionOf(coords, Offset.Zero),
-                size = root.size.toSize(),
+                window = root.size.toSize(),
             )
             // Writing only on change matters because each write invalidates the draw and layout
             // runs often; an equal place must not trigger another redraw.
@@ -78,7 +78,7 @@ fun Modifier.trackedGlassFill(): Modifier {
             if (current == null) {
                 drawRect(tone.base)
             } else {
-                drawGlassSurface(tone, current.size, current.origin)
+                drawGlassSurface(tone, current.window, current.origin)
             }
         }
 }
@@ -112,7 +112,7 @@ private fun DrawScope.drawGlassSurface(
             drawGlowBlob(size, tone.pools[0], 0.12f, 0.18f, 0.42f, 0.55f)
             drawGlowBlob(size, tone.pools[1], 0.88f, 0.82f, 0.38f, 0.5f)
             drawGlowBlob(size, tone.pools[2], 0.62f, 0.06f, 0.34f, 0.42f)
-            for (star in StarField.stars) {
+            for (star in StarField.INSTANCE.stars) {
                 // The star's own colour alpha is scaled by its average alpha, so 0.8 and 0.5 give
                 // 0.4.
                 drawCircle(
@@ -196,7 +196,7 @@ private fun DrawScope.drawLiftShadow(
  */
 @Composable
 fun Modifier.glassLift(shape: Shape): Modifier =
-    if (ConductorChromeTokens.isGlass) {
+    if (ConductorChromeTokens.isGlass()) {
         val shadowColor = ConductorChromeTokens.glassStyle.shadow
         drawBehind { drawLiftShadow(shape, shadowColor) }
     } else this
@@ -207,7 +207,7 @@ fun Modifier.glassLift(shape: Shape): Modifier =
  */
 @Composable
 fun Modifier.floatingLift(shape: Shape, elevation: Dp): Modifier =
-    if (ConductorChromeTokens.isGlass) {
+    if (ConductorChromeTokens.isGlass()) {
         this.glassLift(shape)
     } else {
         // With clip off, children may draw outside the shape.

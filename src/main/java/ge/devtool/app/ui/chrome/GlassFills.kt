@@ -9,21 +9,21 @@ import app.ui.glass.GlassPalette
 object GlassFills {
     /** Standard surface fill of a card / panel. */
     val card: Color
-        get() = GlassPalette.current().card()
+        get() = GlassPalette.activeTone.card
 
     /** Edge rim color. */
     val rim: Color
-        get() = GlassPalette.current().rim()
+        get() = GlassPalette.activeTone.rim
 
     /** A raised surface fill. */
     val raised: Color
-        get() = GlassPalette.current().raised()
+        get() = GlassPalette.activeTone.raised
 
     /** An accent wash laid over a surface fill. */
     val wash: Color
-        get() = GlassPalette.current().wash()
+        get() = GlassPalette.activeTone.wash
 
     /** The highlight color. */
     val highlight: Color
-        get() = GlassPalette.current().highlight()
+        get() = GlassPalette.activeTone.rim
 }

@@ -40,7 +40,7 @@ fun IconButton(
     // Hoverable and clickable share this one source, so the hover and pressed states below read
     // the same interactions. remember keeps it across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    val pressed by interactionSource.rememberFocusedState()
+    val pressed by rememberFocusedState(interactionSource)
     // Hover events come only from hoverable below, which gets this same source. Its fill is shown
     // only while enabled.
     val hovered by interactionSource.collectIsHoveredAsState()
@@ -48,10 +48,10 @@ fun IconButton(
     // indication = null, the only visual feedback is that fill and the pressed modifier.
     Box(
         modifier = modifier
-            .size(maxOf(size, minimumChromeSize()))
+            .size(maxOf(size, getIndicatorSize()))
             .clip(RoundedCornerShape(4.dp))
             .then(if (pressed) Modifier.withSpacing() else Modifier)
-            .background(if (hovered && enabled) ConductorChromeTokens.Bg3 else Color.Transparent)
+            .background(if (hovered && enabled) ConductorChromeTokens.bg3 else Color.Transparent)
             .hoverable(interactionSource, enabled = enabled)
             .clickable(
                 interactionSource = interactionSource,

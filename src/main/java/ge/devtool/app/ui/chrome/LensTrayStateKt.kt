@@ -94,7 +94,7 @@ fun Modifier.lensTray(
     val effectiveKey: Any? = state.activeKey ?: key
     // Null until a target with this key has been laid out; the effect below then does nothing.
     val targetRect: Rect? = effectiveKey?.let { state.rects[it] }
-    val previousKey = remember { ValueHolder<Any?>() }
+    val previousKey = remember { ValueHolder() }
     val pressScale = remember { Animatable(0f) }
     val pressAxis = remember { Animatable(0f) }
     val offsetX = remember { Animatable(0f) }
@@ -150,12 +150,12 @@ fun Modifier.lensTray(
     val rippleMotion =
         remember(borderStroke) {
             RippleMotion(
-                press = pressScale,
-                axisPress = pressAxis,
-                x = offsetX,
-                y = offsetY,
-                primary = borderValue,
-                borderStroke = borderStroke,
+                offsetX = pressScale,
+                offsetY = pressAxis,
+                width = offsetX,
+                height = offsetY,
+                radius = borderValue,
+                reversed = borderStroke,
             )
         }
     val density = LocalDensity.current.density
@@ -168,7 +168,7 @@ fun Modifier.lensTray(
         }
     val refractionModifier: Modifier =
         if (refraction != null) {
-            ripple(Modifier, refraction, rippleMotion, cornerRadius, isVisible)
+            Modifier.ripple(refraction, rippleMotion, cornerRadius, isVisible)
         } else {
             Modifier
         }
@@ -520,6 +520,25 @@ private fun drawTrayGlow(
             borderStroke,
         )
     }
+}
+
+/** A soft glow of [color] all around the rounded box, [spread] dp wide; used under the slider thumb. */
+internal fun DrawScope.drawOuterGlow(
+    topLeft: Offset,
+    size: Size,
+    corner: CornerRadius,
+    color: Color,
+    spread: Int,
+) {
+    val glowPaint =
+        Paint().apply {
+            this.color = color.toArgb()
+            maskFilter = MaskFilter.makeBlur(FilterBlurMode.NORMAL, spread.dp.toPx())
+        }
+    drawContext.canvas.skiaCanvas.drawRRect(
+        RRect.makeXYWH(topLeft.x, topLeft.y, size.width, size.height, corner.x),
+        glowPaint,
+    )
 }
 
 // Stiffness is derived from the oscillation period: (2π / period)².

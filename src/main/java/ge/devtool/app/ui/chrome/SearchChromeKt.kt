@@ -72,8 +72,8 @@ public fun SearchInput(
                     Icon(
                         ConductorIcons.Close,
                         size = 10.dp,
-                        tint = ConductorChromeTokens.textDim,
-                        contentDescription = "Clear search",
+                        color = ConductorChromeTokens.textDim,
+                        description = "Clear search",
                     )
                 }
             }
@@ -111,13 +111,13 @@ public fun ActionPill(
         Icon(
             ConductorIcons.Search,
             size = 12.dp,
-            tint = ConductorChromeTokens.textFaint,
+            color = ConductorChromeTokens.textFaint,
         )
         // weight(1f) lets the label take the leftover width. A long label is then ellipsized
         // instead of pushing the key hint out of the row.
         Text(
             text = label,
-            color = placeholderColor(),
+            color = placeholderColor,
             maxLines = 1,
             softWrap = false,
             overflow = TextOverflow.Ellipsis,
@@ -137,8 +137,8 @@ public fun ActionPill(
 public fun KeyHint(text: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
-            .clip(ConductorChromeTokens.CornerShape)
-            .border(1.dp, PillControls.Line, ConductorChromeTokens.CornerShape)
+            .clip(ConductorChromeTokens.cornerShape)
+            .border(1.dp, PillControls.line, ConductorChromeTokens.cornerShape)
             .padding(horizontal = 7.dp, vertical = 3.dp),
         contentAlignment = Alignment.Center,
     ) {

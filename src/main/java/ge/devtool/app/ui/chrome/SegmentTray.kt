@@ -28,9 +28,9 @@ fun Modifier.segmentTray(
     .lensTray(
         state,
         slot,
-        casts = true,
-        emitFill = true,
-        foreground = Modifier.pillSurface(shape = shape, selected = true),
+        borderStroke = true,
+        active = true,
+        border = Modifier.pillSurface(shape = shape, tracked = true),
     )
 
 /**

@@ -68,14 +68,11 @@ fun SidePanel(
             }
             state.resizeTo(dragAmount.value, edge)
         }
-        val dragStop = { isDragging[0] = false }
         GapResizeHandle(
-            axis = Orientation.Horizontal,
-            onDrag = dragDp,
-            onDragStop = dragStop,
+            orientation = Orientation.Horizontal,
+            onResize = dragDp,
         ) {
-            // Unlike onDragStop, which only clears the local flag, this also ends the drag on
-            // state.
+            // Clears the local flag and ends the drag on state.
             isDragging[0] = false
             state.stopDrag()
         }
@@ -116,13 +113,13 @@ private fun animatedPanelWidth(
     }
     // Seeded with the first target so the initial composition does not animate.
     val widthAnimatable = remember { Animatable(targetWidth, Dp.Companion.VectorConverter) }
-    val motionState = remember { mutableStateOf(PanelMotionState(isCollapsed = state.collapsed, isDragging = isDragging)) }
+    val motionState = remember { mutableStateOf(PanelMotionState(state.collapsed, isDragging)) }
     LaunchedEffect(targetWidth, state.collapsed, isDragging) {
         // Read the previous motion before overwriting it; shouldAnimate compares against it.
         val motion = motionState.value
         // Animate on collapse toggles and when a drag ends; follow the target directly while dragging
         val shouldAnimate = !isDragging && (state.collapsed != motion.isCollapsed || motion.isDragging)
-        motionState.value = PanelMotionState(isCollapsed = state.collapsed, isDragging = isDragging)
+        motionState.value = PanelMotionState(state.collapsed, isDragging)
         if (shouldAnimate) {
             widthAnimatable.animateTo(targetWidth, panelMotionSpring())
         } else {
@@ -156,8 +153,8 @@ private fun PanelToggleTooltip(title: String, edge: SidePanelEdge, onClick: () -
                 .padding(top = 14.dp), horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(if (edge == SidePanelEdge.Start) ConductorIcons.PanelLeftThin
-                 else ConductorIcons.PanelRightThin, null,
-                 IconSize, ConductorChromeTokens.textDim)
+                 else ConductorIcons.PanelRightThin,
+                 size = IconSize, color = ConductorChromeTokens.textDim)
         }
     }
 }
@@ -172,7 +169,7 @@ fun SidePanelCollapseButton(edge: SidePanelEdge, label: String, onClick: () -> U
     ChromeTooltip(label) {
         IconButton(onClick, label, size = 22.dp) {
             Icon(if (edge == SidePanelEdge.Start) ConductorIcons.PanelLeft else ConductorIcons.PanelRight,
-                 null, IconSize, ConductorChromeTokens.textDim)
+                 size = IconSize, color = ConductorChromeTokens.textDim)
         }
     }
 }

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ge.devtool.app.ui.AppFonts
-import pipeline.StepState
+import app.ui.glass.TestStatus as StepState
 
 @Composable
-internal fun StatusDot(
+fun StatusDot(
     tone: StatusTone,
     size: Dp = 7.dp,
     label: String? = statusLabel(tone),
@@ -57,7 +57,7 @@ internal fun StatusDot(
 
 /** Animated spinner — a partial arc that keeps rotating. */
 @Composable
-internal fun Spinner(size: Dp = 12.dp, color: Color = ConductorChromeTokens.indigo) {
+fun Spinner(size: Dp = 12.dp, color: Color = ConductorChromeTokens.indigo) {
     val transition = rememberInfiniteTransition(label = "spinner")
     // Each cycle restarts at 0 degrees, which looks the same as 360, so the wrap shows no jump.
     val angle by transition.animateFloat(
@@ -128,7 +128,7 @@ internal fun DocBadge(state: StepState, text: String, modifier: Modifier = Modif
 
 // region Helpers
 
-internal fun statusLabel(tone: StatusTone): String {
+fun statusLabel(tone: StatusTone): String {
     return when (tone) {
         StatusTone.Pass -> "passed"
         StatusTone.Fail -> "failed"
@@ -195,8 +195,8 @@ private fun DocContent(state: StepState, text: String, size: Dp) {
             style = tightTextStyle(fontSize = 9.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.mono),
         )
         // Glyphs scale with the badge, e.g. 22 dp gives a 12.1 dp check and a 9.9 dp cross.
-        StepState.Passed -> Icon(ConductorIcons.check, size = size * 0.55f, tint = fg)
-        StepState.Failed -> Icon(ConductorIcons.close, size = size * 0.45f, tint = fg)
+        StepState.Passed -> Icon(ConductorIcons.Check, size = size * 0.55f, color = fg)
+        StepState.Failed -> Icon(ConductorIcons.Close, size = size * 0.45f, color = fg)
         StepState.Skipped -> Text(
             "—",
             color = fg,

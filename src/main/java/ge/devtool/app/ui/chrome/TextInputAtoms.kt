@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.BasicSecureTextField
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextObfuscationMode
@@ -56,13 +57,13 @@ fun BareTextInput(
     ) { it() }
 }
 
-internal val placeholderColor: Color
+val placeholderColor: Color
     @Composable
     @ReadOnlyComposable
-    get() = ConductorChromeTokens.TextMuted
+    get() = ConductorChromeTokens.textMuted
 
 @Composable
-internal fun decoratedBareTextInput(
+fun decoratedBareTextInput(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -89,11 +90,11 @@ internal fun decoratedBareTextInput(
     // Keyed on Unit, so focus is requested once on entering composition. requestFocus throws if
     // the requester is not yet attached, so failure is ignored.
     if (autoFocus) LaunchedEffect(Unit) { runCatching { focusRequester.requestFocus() } }
-    val style = tightTextStyle(fontSize, fontWeight, family = if (mono) AppFonts.Mono else FontFamily.Default)
+    val style = tightTextStyle(fontSize, fontWeight, fontFamily = if (mono) AppFonts.mono else FontFamily.Default)
     // Without an explicit description, a non-blank placeholder serves as the accessibility label.
     val description = contentDescription ?: placeholder.takeIf { it.isNotBlank() }
     // Disabled fields reuse the muted colour, the same one the placeholder uses.
-    val BareTextInputTint = if (enabled) ConductorChromeTokens.Text else ConductorChromeTokens.TextMuted
+    val BareTextInputTint = if (enabled) ConductorChromeTokens.text else ConductorChromeTokens.textMuted
     val textStyle = style.copy(color = BareTextInputTint, textAlign = textAlign)
     val inputModifier = modifier
         .focusRequester(focusRequester)
@@ -125,8 +126,8 @@ internal fun decoratedBareTextInput(
     val state = rememberSyncedTextFieldState(value, onValueChange)
     val textFieldDecorator = TextInputDecorator(decoration, state)
     // The secure field hides every character. Only the plain branch is held to a single line.
-    if (secure) BasicSecureTextField(state, inputModifier, enabled, false, inputTransformation, textStyle, null, null, null, null, SolidColor(ConductorChromeTokens.Indigo), textFieldDecorator, TextObfuscationMode.Hidden) else BasicTextField(
-        state, inputModifier, enabled, false, inputTransformation, textStyle, null, null, TextFieldLineLimits.SingleLine, null, null,
-        SolidColor(ConductorChromeTokens.Indigo), null, textFieldDecorator,
+    if (secure) BasicSecureTextField(state, inputModifier, enabled, false, inputTransformation, textStyle, KeyboardOptions.Default, null, null, null, SolidColor(ConductorChromeTokens.indigo), textFieldDecorator, TextObfuscationMode.Hidden) else BasicTextField(
+        state, inputModifier, enabled, false, inputTransformation, textStyle, KeyboardOptions.Default, null, TextFieldLineLimits.SingleLine, null, null,
+        SolidColor(ConductorChromeTokens.indigo), null, textFieldDecorator,
     )
 }
