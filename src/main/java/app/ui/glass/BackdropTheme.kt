@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
-internal object BackdropTheme {
+object BackdropTheme {
     val colorDark: Color = Color(0xFF1E1F22)
     val colorMid: Color = Color(0xFF1F1F24)
     val colorLight: Color = Color(0xFF2F5BEA)

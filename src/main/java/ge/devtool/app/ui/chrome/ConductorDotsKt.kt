@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun dotIndicator(size: Dp = 20.dp) {
+fun dotIndicator(size: Dp = 20.dp) {
     val dotColor = ConductorChromeTokens.text
     Canvas(modifier = Modifier.size(size)) {
         val canvasSize = this.size.minDimension

@@ -84,7 +84,7 @@ fun Spinner(size: Dp = 12.dp, color: Color = ConductorChromeTokens.indigo) {
 
 /** Step status dot: queued gets a dashed border; running adds the indigo ring. */
 @Composable
-internal fun DocDot(state: StepState, modifier: Modifier = Modifier, size: Dp = 12.dp) {
+fun DocDot(state: StepState, modifier: Modifier = Modifier, size: Dp = 12.dp) {
     val (bg, br) = docColors(state)
     // The outer box is 4 dp larger than the dot, so the running ring shows 2 dp around it, e.g. a
     // 12 dp dot sits in a 16 dp box.
@@ -105,7 +105,7 @@ internal fun DocDot(state: StepState, modifier: Modifier = Modifier, size: Dp = 
 
 /** Pipeline node: label while queued, a glyph once finished, with the same running ring. */
 @Composable
-internal fun DocBadge(state: StepState, text: String, modifier: Modifier = Modifier, size: Dp = 22.dp) {
+fun DocBadge(state: StepState, text: String, modifier: Modifier = Modifier, size: Dp = 22.dp) {
     val (bg, br) = docColors(state)
     // Six extra dp leave a 3 dp band for the running ring around the badge.
     Box(modifier.size(size + 6.dp), contentAlignment = Alignment.Center) {
