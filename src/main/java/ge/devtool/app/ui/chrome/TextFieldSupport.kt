@@ -6,8 +6,10 @@ import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
@@ -19,18 +21,25 @@ import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The edit buffer of a field bound to [value]: typing reports the new text through
- * [onValueChange], and a new [value] from the caller replaces the text.
+ * [onValueChange], and the field shows [value] again whenever it differs, so a new value from the
+ * caller replaces the text and an edit the caller refused is undone.
  */
 @Composable
 fun rememberSyncedTextFieldState(value: String, onValueChange: (String) -> Unit): TextFieldState {
     val state = remember { TextFieldState(value) }
     val currentValue by rememberUpdatedState(value)
     val currentOnValueChange by rememberUpdatedState(onValueChange)
-    LaunchedEffect(value) {
+    var edits by remember { mutableIntStateOf(0) }
+    LaunchedEffect(value, edits) {
         if (state.text.toString() != value) state.setTextAndPlaceCursorAtEnd(value)
     }
     LaunchedEffect(state) {
-        snapshotFlow { state.text.toString() }.collect { if (it != currentValue) currentOnValueChange(it) }
+        snapshotFlow { state.text.toString() }.collect {
+            if (it != currentValue) {
+                currentOnValueChange(it)
+                edits++
+            }
+        }
     }
     return state
 }

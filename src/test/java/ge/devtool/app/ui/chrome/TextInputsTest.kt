@@ -46,13 +46,17 @@ class TextInputsTest {
     fun typingReachesCallerAndCallerValueShows() {
         var value by mutableStateOf("")
         var focused = false
-        rule.setContent { BareTextInput(value, { value = it }, autoFocus = true, onFocusChanged = { focused = it }) }
+        // The caller refuses any text holding a digit.
+        rule.setContent { BareTextInput(value, { if (it.none(Char::isDigit)) value = it }, autoFocus = true, onFocusChanged = { focused = it }) }
         field.assertIsFocused()
         assertTrue(focused)
         field.performTextInput("ab")
         rule.waitForIdle()
         assertEquals("ab", value)
         value = "xyz"
+        rule.waitForIdle()
+        assertEquals("xyz", shownText().text)
+        field.performTextInput("1")
         rule.waitForIdle()
         assertEquals("xyz", shownText().text)
     }
