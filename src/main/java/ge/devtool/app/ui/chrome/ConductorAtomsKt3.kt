@@ -228,7 +228,7 @@ fun DashedAddButton(
     Row(
         modifier = modifier
             .height(if (compact) 24.dp else 34.dp)
-            .hoverable(interactionSource)
+            .hoverable(interactionSource, enabled)
             .clip(ConductorChromeTokens.cornerShape)
             .dashedBorder(color = borderColor, shape = ConductorChromeTokens.cornerShape)
             .clickable(enabled = enabled, onClick = onClick)
