@@ -522,24 +522,17 @@ private fun drawTrayGlow(
     }
 }
 
-/** A soft glow of [color] all around the rounded box, [spread] dp wide; used under the slider thumb. */
+/**
+ * A soft glow of [color] all around the rounded box: [drawBlurShadow]'s blur, lifted back by its
+ * downward shift so it spreads evenly on every side; used under the slider thumb.
+ */
 internal fun DrawScope.drawOuterGlow(
     topLeft: Offset,
     size: Size,
     corner: CornerRadius,
     color: Color,
     spread: Int,
-) {
-    val glowPaint =
-        Paint().apply {
-            this.color = color.toArgb()
-            maskFilter = MaskFilter.makeBlur(FilterBlurMode.NORMAL, spread.dp.toPx())
-        }
-    drawContext.canvas.skiaCanvas.drawRRect(
-        RRect.makeXYWH(topLeft.x, topLeft.y, size.width, size.height, corner.x),
-        glowPaint,
-    )
-}
+) = drawBlurShadow(this, topLeft - Offset(0f, spread.dp.toPx()), size, corner, color, spread)
 
 // Stiffness is derived from the oscillation period: (2π / period)².
 internal fun <T> springSpec(
