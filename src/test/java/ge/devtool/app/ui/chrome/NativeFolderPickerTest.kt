@@ -50,8 +50,8 @@ class NativeFolderPickerTest {
         }
         assertEquals(chosen.canonicalFile, picked?.canonicalFile)
         assertEquals(JFileChooser.DIRECTORIES_ONLY, shown!!.fileSelectionMode)
-        assertEquals("Pick a folder", shown!!.dialogTitle)
-        assertEquals(base.canonicalFile, shown!!.currentDirectory.canonicalFile)
+        assertEquals("Pick a folder", shown.dialogTitle)
+        assertEquals(base.canonicalFile, shown.currentDirectory.canonicalFile)
     }
 
     @Test
