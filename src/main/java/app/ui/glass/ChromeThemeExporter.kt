@@ -12,8 +12,8 @@ object ChromeThemeExporter {
     fun buildPalettes(): Map<String, Map<String, String>> = mapOf(
         "dark" to paletteMap(darkColors),
         "light" to paletteMap(lightColors),
-        "glass" to paletteMap(lightMediumContrast),
-        "glass_dark" to paletteMap(darkMediumContrast),
+        "glass" to paletteMap(darkMediumContrast),
+        "glass_dark" to paletteMap(darkHighContrast),
     )
 
     /**

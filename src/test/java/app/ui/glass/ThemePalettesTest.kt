@@ -140,9 +140,9 @@ class ThemePalettesTest {
         }
         assertEquals("#FF0B0C10", palettes["dark"]!!["bg0"])
         assertEquals("#FFF3F6FD", palettes["light"]!!["pill.neutralBg"])
-        // "glass" and "glass_dark" hold the palettes the exporter names for them; alpha comes first.
-        assertEquals("#FF141416", palettes["glass"]!!["tint"])
-        assertEquals("#59FFFFFF", palettes["glass_dark"]!!["tint"])
+        // "glass" and "glass_dark" hold the two palettes that carry a glass tone; alpha comes first.
+        assertEquals("#59FFFFFF", palettes["glass"]!!["tint"])
+        assertEquals("#0FFFFFFF", palettes["glass_dark"]!!["tint"])
 
         val dims = ChromeThemeExporter.buildDimensions()
         assertEquals(18, dims.size)

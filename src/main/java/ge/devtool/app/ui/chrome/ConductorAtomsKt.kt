@@ -45,7 +45,7 @@ import app.ui.glass.ScenarioMode
  * apply to children.
  */
 @Composable fun actionRow(onClick: () -> Unit, enabled: Boolean = true, selected: Boolean = false, loading: Boolean = false, modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) =
-    ChromeButton(onClick, active = selected, enabled = enabled, modifier = modifier, content = content)
+    ChromeButton(onClick, active = selected, enabled = enabled && !loading, modifier = modifier, content = content)
 
 @Composable fun toggleActionButton(pinned: Boolean, onToggle: () -> Unit, modifier: Modifier = Modifier) =
     PinButton(pinned, onToggle, modifier)

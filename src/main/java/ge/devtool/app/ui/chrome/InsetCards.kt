@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 
 /** Sizes of the floating inset cards and of the gaps between them. */
 object InsetCards {
-    /** The space a card keeps around its content; also its corner radius. */
+    /** The corner radius of a card (InsetCard, ConfirmDialog); it adds no padding around the content. */
     @get:JvmName("getInset")
     val inset: Dp = 12.dp
 

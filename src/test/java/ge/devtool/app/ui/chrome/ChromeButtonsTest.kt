@@ -41,6 +41,7 @@ class ChromeButtonsTest {
             Column {
                 ChromeButton(on("chrome")) { Text("chrome") }
                 actionRow(on("row"), enabled = false) { Text("row") }
+                actionRow(on("loading"), loading = true) { Text("loading") }
                 DashedAddButton("dashed", on("dashed"))
                 labeledActionButton("labeled", on("labeled"), enabled = false)
                 PrimaryActionButton("primary", onClick = on("primary"))
@@ -53,7 +54,7 @@ class ChromeButtonsTest {
                 actionButtonWithFlags(on("clearOff"), enabled = false)
             }
         }
-        listOf("chrome", "row", "dashed", "labeled", "primary", "primaryOff", "ghost", "ghostOff", "danger", "alias")
+        listOf("chrome", "row", "loading", "dashed", "labeled", "primary", "primaryOff", "ghost", "ghostOff", "danger", "alias")
             .forEach { rule.onNodeWithText(it).performClick() }
         rule.onNodeWithText("labeled").assert(hasText("＋"))
         rule.onNodeWithText("primary").assert(hasRole(Role.Button))
