@@ -143,7 +143,7 @@ private fun AlertContent(
         // null cancelLabel → single-button OK dialog (no Cancel)
         if (cancelLabel != null) GhostActionButton(cancelLabel, onClick = onDismiss)
         // Cancel is emitted first, and the row is end-aligned, so confirm always sits rightmost.
-        if (destructive) iconButton(confirmLabel, onClick = onConfirm)
+        if (destructive) DangerActionButton(confirmLabel, onClick = onConfirm)
         else PrimaryActionButton(confirmLabel, onClick = onConfirm)
     }
 }
