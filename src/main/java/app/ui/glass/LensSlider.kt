@@ -106,14 +106,14 @@ fun ValueSlider(
                 this.contentDescription = label
                 progressBarRangeInfo = ProgressBarRangeInfo(value, valueRange)
                 // Accessibility hands over a value in range units, not a fraction, so it is
-                // clamped to the range rather than mapped.
+                // clamped to the range rather than mapped. A disabled slider refuses it.
                 setProgress { v ->
-                    onValueChange(v.coerceIn(valueRange.start, valueRange.endInclusive))
-                    true
+                    if (enabled) onValueChange(v.coerceIn(valueRange.start, valueRange.endInclusive))
+                    enabled
                 }
             }
             .onKeyEvent { event ->
-                if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
+                if (!enabled || event.type != KeyEventType.KeyDown) return@onKeyEvent false
                 // Each key press steps by 5% of the span. Overshoot such as 0.98 + 0.05 is clamped
                 // to 1 by onChangeState.
                 val target = when (event.key) {
@@ -128,7 +128,7 @@ fun ValueSlider(
             }
             .focusable(interactionSource = interactionSource)
             .then(if (focused) Modifier.clipToShape(CircleShape) else Modifier)
-            .pointerGestures(lens) { t -> onChangeState.value(t) }
+            .then(if (enabled) Modifier.pointerGestures(lens) { t -> onChangeState.value(t) } else Modifier)
             .graphicsLayer {
                 if (refraction != null) {
                     val thumbBounds = thumbBounds(this, size, lens.currentProgress(), thumbSwell.value)

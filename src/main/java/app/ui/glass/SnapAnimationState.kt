@@ -29,11 +29,11 @@ internal class SnapAnimationState(val animatable: Animatable<Float, *>, private 
             val p = progressState.floatValue
             updateIndex(p)
             // snapTo suspends, so it is launched in the scope. updateIndex has already run by the
-            // time the snap lands.
-            scope.launch { animatable.snapTo(p) }
+            // time the snap lands, and the pending value is cleared only then, unless a new drag
+            // has begun, so readers never see the old animatable value in between.
+            scope.launch { animatable.snapTo(p); if (!isRunning) progressState.floatValue = -1f }
         }
-        // Reset even when nothing was pending, so running is always cleared here.
-        progressState.floatValue = -1f
+        // Running is cleared even when nothing was pending.
         setRunning(false)
     }
 }

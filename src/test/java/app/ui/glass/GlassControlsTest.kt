@@ -25,6 +25,8 @@ import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.requestFocus
 import androidx.compose.ui.unit.dp
 import ge.devtool.app.ui.chrome.Toggle
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,6 +34,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import kotlin.coroutines.CoroutineContext
 
 class GlassControlsTest {
     @get:Rule
@@ -107,22 +110,55 @@ class GlassControlsTest {
     }
 
     @Test
-    fun sliderTapAndDragMapIntoTheRange() {
+    fun sliderTapAndDragMapIntoTheRangeUnlessDisabled() {
         var value by mutableStateOf(0f)
-        rule.setContent { ValueSlider(value, 0f..200f, { value = it }, "Gain", Modifier.width(334.dp).testTag("s")) }
+        var enabled by mutableStateOf(true)
+        rule.setContent { ValueSlider(value, 0f..200f, { value = it }, "Gain", Modifier.width(334.dp).testTag("s"), enabled) }
         val d = rule.density.density
-        rule.onNodeWithTag("s").performMouseInput { click(Offset(167 * d, 15 * d)) }
-        rule.waitForIdle()
-        assertEquals(100f, value, 0.5f)
-        rule.onNodeWithTag("s").performMouseInput {
+        val slider = rule.onNodeWithTag("s")
+        fun tap() = slider.performMouseInput { click(Offset(167 * d, 15 * d)) }.also { rule.waitForIdle() }
+        fun drag() = slider.performMouseInput {
             moveTo(Offset(167 * d, 15 * d))
             press()
             moveTo(Offset(250 * d, 15 * d))
             moveTo(Offset(330 * d, 15 * d))
             release()
-        }
-        rule.waitForIdle()
+        }.also { rule.waitForIdle() }
+        tap()
+        assertEquals(100f, value, 0.5f)
+        drag()
         assertEquals(200f, value, 0.01f)
+        // Disabled, neither pointer, keys nor accessibility change the value.
+        enabled = false
+        value = 50f
+        listOf(
+            { tap() }, { drag() },
+            { slider.requestFocus().performKeyInput { pressKey(Key.MoveEnd) } },
+            { slider.performSemanticsAction(SemanticsActions.SetProgress) { it(0f) } },
+        ).forEach { input ->
+            input()
+            rule.waitForIdle()
+            assertEquals(50f, value)
+        }
+    }
+
+    @Test
+    fun aCommittedDragKeepsItsProgressUntilTheSnapLands() {
+        val queued = mutableListOf<Runnable>()
+        val later = object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) { queued += block }
+        }
+        val snap = SnapAnimationState(Animatable(0f), CoroutineScope(later))
+        snap.setRunning(true)
+        snap.progressState.floatValue = 0.7f
+        var reported = -1f
+        snap.commitProgress { reported = it }
+        assertEquals(0.7f, reported)
+        assertFalse(snap.isRunning)
+        assertEquals(0.7f, snap.currentProgress())
+        while (queued.isNotEmpty()) queued.removeAt(0).run()
+        assertEquals(0.7f, snap.animatable.value)
+        assertEquals(-1f, snap.progressState.floatValue)
     }
 
     @Test
