@@ -21,7 +21,7 @@ public final class InsetDimens {
      * Static fields start in textual order, so cardInset and gap must stay above this line. With
      * an inset of 12 dp this gives 8 dp.
      */
-    private static final float innerInset = DpKt.getDp(cardInset - gap + 0.0F);
+    private static final float innerInset = DpKt.getDp(cardInset - gap);
 
     private InsetDimens() {
     }

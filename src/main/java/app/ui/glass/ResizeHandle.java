@@ -20,7 +20,7 @@ public enum ResizeHandle {
 
     private final int dx;
     private final int dy;
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries((Enum[]) values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     ResizeHandle(int dx, int dy) {
         this.dx = dx;

@@ -10,5 +10,5 @@ public enum ScenarioMode {
     Scenario,
     Chain;
 
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries((Enum[]) values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -47,7 +47,7 @@ public final class StarSpeck {
      * The midpoint of the alpha range. For example, (0.04 + 0.18) / 2 = 0.11.
      */
     public final float getAverageAlpha() {
-        return (this.minAlpha + this.maxAlpha) / (float)2;
+        return (this.minAlpha + this.maxAlpha) / 2;
     }
 
     @Override

@@ -14,5 +14,5 @@ public enum TestStatus {
     /**
      * The entries list follows declaration order, so reordering changes positions.
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries((Enum[]) values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

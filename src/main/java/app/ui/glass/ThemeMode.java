@@ -21,7 +21,7 @@ public enum ThemeMode {
      * kotlinx.serialization stores these by name, so renaming a constant breaks values that were
      * already saved.
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries((Enum[]) values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ThemeMode> getEntries() {
         return entries;

@@ -29,12 +29,10 @@ public fun PanelHeader(
   // The caller's modifier comes first, so its own padding or size applies outside the fixed
   // 44dp-high row.
   Row(
-    modifier = {
-      modifier
-        .fillMaxWidth()
-        .height((44).dp)
-        .padding(horizontal = (14).dp)
-    }(),
+    modifier = modifier
+      .fillMaxWidth()
+      .height((44).dp)
+      .padding(horizontal = (14).dp),
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically
   ) {
@@ -63,21 +61,17 @@ public fun PanelHeader(
 public fun HDivider(color: Color = ConductorChromeTokens.border, modifier: Modifier =
     Modifier): Unit {
   // The background comes after the size, so the color fills exactly the 1dp line.
-  Box(modifier = {
-    modifier
-      .fillMaxWidth()
-      .height((1).dp)
-      .background(color)
-  }()) 
+  Box(modifier = modifier
+    .fillMaxWidth()
+    .height((1).dp)
+    .background(color))
 }
 
 @Composable
 public fun VDivider(color: Color = ConductorChromeTokens.border, modifier: Modifier =
     Modifier): Unit {
-  Box(modifier = {
-    modifier
-      .fillMaxHeight()
-      .width((1).dp)
-      .background(color)
-  }()) 
+  Box(modifier = modifier
+    .fillMaxHeight()
+    .width((1).dp)
+    .background(color))
 }

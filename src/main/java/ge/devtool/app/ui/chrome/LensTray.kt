@@ -105,12 +105,11 @@ fun Modifier.lensTray(
     LaunchedEffect(targetRect) {
         val rect = targetRect ?: return@LaunchedEffect
         val isOpen = readFlag(isOpenState)
-        val currentKey = effectiveKey
         // Skip (snap rather than animate) when the tray has never been shown, or when the key is
         // unchanged and no animation is running. The first placement therefore jumps straight to
         // the target rect, and later moves of the same target follow it without a spring.
-        val skip = isUpdateBlocked(isOpen, currentKey, previousKey.value, previousKey.flag)
-        previousKey.value = currentKey
+        val skip = isUpdateBlocked(isOpen, effectiveKey, previousKey.value, previousKey.flag)
+        previousKey.value = effectiveKey
         // List order must match rectToFloats: pressScale gets left, pressAxis gets top, offsetX
         // gets width and offsetY gets height. Position uses the slower settling spring.
         val animatables =
