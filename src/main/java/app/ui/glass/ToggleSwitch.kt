@@ -47,7 +47,7 @@ fun Switch(
     // null the stretch is the only press feedback.
     val interactionSource = remember { MutableInteractionSource() }
     val pressed by interactionSource.collectIsPressedAsState()
-    val hovered by rememberFocusedState(interactionSource)
+    val focused by rememberFocusedState(interactionSource)
     // The spring is underdamped, so progress can briefly overshoot 0..1 and the knob can pass its
     // end positions.
     val progress by animateFloatAsState(
@@ -79,7 +79,7 @@ fun Switch(
                 onValueChange = onCheckedChange,
             )
             .then(
-                if (hovered) {
+                if (focused) {
                     Modifier.clipToShape(CircleShape)
                 } else {
                     Modifier

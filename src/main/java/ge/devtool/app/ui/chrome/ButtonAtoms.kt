@@ -54,7 +54,7 @@ fun ChromeButton(
     // both come from this one button.
     val interactionSource = remember { MutableInteractionSource() }
     val hovered by interactionSource.collectIsHoveredAsState()
-    val pressed by rememberFocusedState(interactionSource)
+    val focused by rememberFocusedState(interactionSource)
     
     // Branch order matters: danger wins over active, and active wins over hover, so an active
     // button never shows the hover shade. A disabled danger button keeps its color at 38% alpha,
@@ -63,7 +63,7 @@ fun ChromeButton(
         danger && enabled -> ConductorChromeTokens.primary
         danger -> ConductorChromeTokens.primary.copy(alpha = 0.38f)
         active -> ConductorChromeTokens.bg4
-        (hovered || pressed) && enabled -> ConductorChromeTokens.bg2
+        (hovered || focused) && enabled -> ConductorChromeTokens.bg2
         else -> Color.Transparent
     }
     
@@ -81,7 +81,7 @@ fun ChromeButton(
             .clip(ConductorChromeTokens.cornerShape)
             .background(background)
             .then(
-                if (pressed && enabled) Modifier.clipToShape(ConductorChromeTokens.cornerShape)
+                if (focused && enabled) Modifier.clipToShape(ConductorChromeTokens.cornerShape)
                 else Modifier
             )
             .clickable(

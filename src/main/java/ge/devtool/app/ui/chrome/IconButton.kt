@@ -37,20 +37,20 @@ fun IconButton(
     enabled: Boolean = true,
     content: @Composable () -> Unit,
 ) {
-    // Hoverable and clickable share this one source, so the hover and pressed states below read
+    // Hoverable and clickable share this one source, so the hover and focus states below read
     // the same interactions. remember keeps it across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    val pressed by rememberFocusedState(interactionSource)
+    val focused by rememberFocusedState(interactionSource)
     // Hover events come only from hoverable below, which gets this same source. Its fill is shown
     // only while enabled.
     val hovered by interactionSource.collectIsHoveredAsState()
     // Clip comes before background, so the Bg3 hover fill keeps the 4dp rounded corners. With
-    // indication = null, the only visual feedback is that fill and the pressed modifier.
+    // indication = null, the only visual feedback is that fill and the focus modifier.
     Box(
         modifier = modifier
-            .size(maxOf(size, getIndicatorSize()))
+            .size(maxOf(size, minimumChromeSize()))
             .clip(RoundedCornerShape(4.dp))
-            .then(if (pressed) Modifier.withSpacing() else Modifier)
+            .then(if (focused) Modifier.withSpacing() else Modifier)
             .background(if (hovered && enabled) ConductorChromeTokens.bg3 else Color.Transparent)
             .hoverable(interactionSource, enabled = enabled)
             .clickable(

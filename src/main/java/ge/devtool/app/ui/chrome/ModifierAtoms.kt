@@ -38,7 +38,7 @@ private val indicatorSize = 24.dp
 /** The small corner radius of [withSpacing]'s border. */
 val RadiusSm = 4.dp
 
-internal fun getIndicatorSize(): Dp = indicatorSize
+internal fun minimumChromeSize(): Dp = indicatorSize
 
 @Composable
 internal fun Modifier.roundedBorder(radius: Dp = 4.dp): Modifier =
