@@ -95,11 +95,11 @@ fun Modifier.lensTray(
     // Null until a target with this key has been laid out; the effect below then does nothing.
     val targetRect: Rect? = effectiveKey?.let { state.rects[it] }
     val previousKey = remember { ValueHolder() }
-    val pressScale = remember { Animatable(0f) }
-    val pressAxis = remember { Animatable(0f) }
-    val offsetX = remember { Animatable(0f) }
-    val offsetY = remember { Animatable(0f) }
-    val borderValue = remember { Animatable(1f) }
+    val left = remember { Animatable(0f) }
+    val top = remember { Animatable(0f) }
+    val width = remember { Animatable(0f) }
+    val height = remember { Animatable(0f) }
+    val scale = remember { Animatable(1f) }
     val isOpenState = remember { mutableStateOf(false) }
 
     LaunchedEffect(targetRect) {
@@ -110,14 +110,14 @@ fun Modifier.lensTray(
         // the target rect, and later moves of the same target follow it without a spring.
         val skip = isUpdateBlocked(isOpen, effectiveKey, previousKey.value, previousKey.flag)
         previousKey.value = effectiveKey
-        // List order must match rectToFloats: pressScale gets left, pressAxis gets top, offsetX
-        // gets width and offsetY gets height. Position uses the slower settling spring.
+        // List order must match rectToFloats: left, top, width, height. The size uses the slower
+        // settling positionSpring.
         val animatables =
             listOf(
-                pressScale to pressSpring,
-                pressAxis to pressSpring,
-                offsetX to positionSpring,
-                offsetY to positionSpring,
+                left to pressSpring,
+                top to pressSpring,
+                width to positionSpring,
+                height to positionSpring,
             )
         if (skip) {
             snapAll(animatables, rect)
@@ -140,7 +140,7 @@ fun Modifier.lensTray(
                 state.activeKey != null -> 1.04f
                 else -> 1.0f
             }
-        borderValue.animateTo(targetScale, fadeSpring)
+        scale.animateTo(targetScale, fadeSpring)
     }
 
     val colors = resolveTrayPalette(bg)
@@ -149,11 +149,11 @@ fun Modifier.lensTray(
     val rippleMotion =
         remember(borderStroke) {
             RippleMotion(
-                offsetX = pressScale,
-                offsetY = pressAxis,
-                width = offsetX,
-                height = offsetY,
-                radius = borderValue,
+                offsetX = left,
+                offsetY = top,
+                width = width,
+                height = height,
+                radius = scale,
                 reversed = borderStroke,
             )
         }
@@ -180,17 +180,14 @@ fun Modifier.lensTray(
         .then(
             border,
         ).drawBehind {
-            // Arguments are passed by position to reach the parameter that holds each value. The
-            // left/top holders land in drawTrayGlow's offsetX/offsetY and the width/height holders
-            // in its pressScale/pressAxis.
             drawTrayGlow(
                 isVisible,
                 rippleMotion,
                 density,
-                offsetX,
-                offsetY,
-                pressScale,
-                pressAxis,
+                width,
+                height,
+                left,
+                top,
                 colors,
                 cornerRadius,
                 refraction,
@@ -426,19 +423,18 @@ private fun drawTrackThumb(
     colors: ButtonColors,
     topLeft: Offset,
     size: Size,
-    active: Boolean,
+    horizontal: Boolean,
 ) {
     val thumbSize = with(drawScope) { trayInset.toPx() }
-    // Here `active` carries borderStroke: true lays a horizontal thumb along the bottom edge,
-    // false a vertical one along the left edge.
-    val mainAxis = if (active) size.width else size.height
+    // A horizontal thumb lies along the bottom edge, a vertical one along the left edge.
+    val mainAxis = if (horizontal) size.width else size.height
     // Capped at a quarter of the main axis so the thumb keeps half its length. Example: at density
     // 1 and height 24, the corner is min(10, 6) = 6 and the thumb is 12 tall.
     val thumbCorner =
         with(drawScope) { trackRadius.toPx() }
             .coerceAtMost(mainAxis / 4)
     val (pos, sz) =
-        if (active) {
+        if (horizontal) {
             Offset(topLeft.x + thumbCorner, topLeft.y + size.height - thumbSize) to
                 Size(size.width - thumbCorner * 2, thumbSize)
         } else {
@@ -488,10 +484,10 @@ private fun drawTrayGlow(
     isVisible: () -> Boolean,
     rippleMotion: RippleMotion,
     density: Float,
-    pressScale: Animatable<Float, AnimationVector1D>,
-    pressAxis: Animatable<Float, AnimationVector1D>,
-    offsetX: Animatable<Float, AnimationVector1D>,
-    offsetY: Animatable<Float, AnimationVector1D>,
+    width: Animatable<Float, AnimationVector1D>,
+    height: Animatable<Float, AnimationVector1D>,
+    left: Animatable<Float, AnimationVector1D>,
+    top: Animatable<Float, AnimationVector1D>,
     colors: ButtonColors,
     cornerRadius: Dp?,
     refraction: LensRenderEffect?,
@@ -500,15 +496,15 @@ private fun drawTrayGlow(
 ) {
     // Nothing is drawn before the tray has been placed once.
     if (!isVisible()) return
-    val pivot = rippleMotion.computeOffset(density)
-    val trayWidth = pressScale.value
-    val trayHeight = pressAxis.value
-    val topLeft = Offset(offsetX.value, offsetY.value)
+    val scaleFactors = rippleMotion.computeOffset(density)
+    val trayWidth = width.value
+    val trayHeight = height.value
+    val topLeft = Offset(left.value, top.value)
     val tray = Size(trayWidth, trayHeight)
     val pivotPoint = Offset(topLeft.x + tray.width / 2, topLeft.y + tray.height / 2)
     // Scale factors from computeOffset are applied around the tray's center, so press feedback
     // grows it evenly in all directions.
-    drawScope.withTransform({ scale(pivot.x, pivot.y, pivotPoint) }) {
+    drawScope.withTransform({ scale(scaleFactors.x, scaleFactors.y, pivotPoint) }) {
         drawTrayBody(
             this,
             colors,
