@@ -78,12 +78,12 @@ fun ValueSlider(
         onValueChange(mapped)
     }
 
-    val lens = rememberSwellState(fraction, enabled) { thumbFraction ->
+    val snap = rememberSnapState(fraction, enabled) { thumbFraction ->
         onChangeState.value(thumbFraction)
     }
 
     val thumbSwell = animateFloatAsState(
-        targetValue = if (lens.isRunning) 1.18f else 1f,
+        targetValue = if (snap.isRunning) 1.18f else 1f,
         animationSpec = spring(dampingRatio = 0.55f, stiffness = 500f),
         label = "swell",
     )
@@ -128,10 +128,10 @@ fun ValueSlider(
             }
             .focusable(interactionSource = interactionSource)
             .then(if (focused) Modifier.clipToShape(CircleShape) else Modifier)
-            .then(if (enabled) Modifier.pointerGestures(lens) { t -> onChangeState.value(t) } else Modifier)
+            .then(if (enabled) Modifier.pointerGestures(snap) { t -> onChangeState.value(t) } else Modifier)
             .graphicsLayer {
                 if (refraction != null) {
-                    val thumbBounds = thumbBounds(this, size, lens.currentProgress(), thumbSwell.value)
+                    val thumbBounds = thumbBounds(this, size, snap.currentProgress(), thumbSwell.value)
                     // A corner radius of half the height gives round pill ends. The last factor is
                     // 1.12 at rest and about 1.30 when fully swollen.
                     renderEffect = refraction.render(
@@ -147,13 +147,13 @@ fun ValueSlider(
                 }
             }
             .drawBehind {
-                drawPill(lens.currentProgress(), thumbSwell.value, colors, refraction != null)
+                drawPill(snap.currentProgress(), thumbSwell.value, colors, refraction != null)
             },
     )
 }
 
 @Composable
-private fun rememberSwellState(
+private fun rememberSnapState(
     initialFraction: Float,
     enabled: Boolean,
     onFractionChange: (Float) -> Unit,
@@ -222,10 +222,10 @@ private fun Modifier.pointerGestures(
         }
 
 @Composable
-private fun pillColors(hasGl: Boolean): Quintuple {
+private fun pillColors(hasLens: Boolean): Quintuple {
     val chrome = ConductorChromeTokens.primary
     val track = if (ConductorChromeTokens.isGlass()) ConductorChromeTokens.glassStyle.control else PillControls.line
-    val thumb = if (hasGl) ConductorChromeTokens.glassStyle.lensBody else Color.White
+    val thumb = if (hasLens) ConductorChromeTokens.glassStyle.lensBody else Color.White
     val line = PillControls.line
     val highlight = ConductorChromeTokens.glassStyle.rim
     return Quintuple(chrome, track, thumb, line, highlight)
@@ -254,7 +254,7 @@ private fun thumbBounds(density: Density, size: Size, fraction: Float, swell: Fl
     return ThumbBounds(o, s)
 }
 
-private fun DrawScope.drawPill(fraction: Float, swell: Float, colors: Quintuple, hasGl: Boolean) {
+private fun DrawScope.drawPill(fraction: Float, swell: Float, colors: Quintuple, hasLens: Boolean) {
     val bPx = 6.dp.toPx()
     val trackTop = size.height / 2f - bPx / 2f
     val radius = CornerRadius(bPx / 2f, bPx / 2f)
@@ -299,7 +299,7 @@ private fun DrawScope.drawPill(fraction: Float, swell: Float, colors: Quintuple,
         cornerRadius = thumbRadius,
     )
     // The outline is drawn only when the thumb has no lens effect.
-    if (!hasGl) {
+    if (!hasLens) {
         drawRoundRect(
             color = colors.fourth,
             topLeft = bounds.offset,

@@ -23,12 +23,12 @@ internal class SnapAnimationState(val animatable: Animatable<Float, *>, private 
      */
     fun currentProgress(): Float = if (progressState.floatValue >= 0f) progressState.floatValue else animatable.value
 
-    /** Passes a pending progress value to [updateIndex] and snaps the animatable to it, then clears it */
-    fun commitProgress(updateIndex: (value: Float) -> Unit) {
+    /** Passes a pending progress value to [onCommit] and snaps the animatable to it, then clears it */
+    fun commitProgress(onCommit: (value: Float) -> Unit) {
         if (progressState.floatValue >= 0f) {
             val p = progressState.floatValue
-            updateIndex(p)
-            // snapTo suspends, so it is launched in the scope. updateIndex has already run by the
+            onCommit(p)
+            // snapTo suspends, so it is launched in the scope. onCommit has already run by the
             // time the snap lands, and the pending value is cleared only then, unless a new drag
             // has begun, so readers never see the old animatable value in between.
             scope.launch { animatable.snapTo(p); if (!isRunning) progressState.floatValue = -1f }
