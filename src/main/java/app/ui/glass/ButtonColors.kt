@@ -6,12 +6,12 @@ import androidx.compose.ui.graphics.Color
  * borderColor defaults to Color.Transparent when a caller omits it.
  */
 class ButtonColors(
-    @get:JvmName("a")
+    @get:JvmName("getVariant")
     val variant: SurfaceStyle,
-    @get:JvmName("b")
+    @get:JvmName("getBackgroundColor")
     val backgroundColor: Color,
-    @get:JvmName("c")
+    @get:JvmName("getContentColor")
     val contentColor: Color,
-    @get:JvmName("d")
+    @get:JvmName("getBorderColor")
     val borderColor: Color = Color.Transparent,
 )

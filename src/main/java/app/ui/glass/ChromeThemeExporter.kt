@@ -45,10 +45,10 @@ object ChromeThemeExporter {
      * Pill colors get the "pill." prefix so they cannot overwrite a top-level field that has the
      * same name.
      */
-    private fun paletteMap(bp: ConductorPalette): Map<String, String> =
+    private fun paletteMap(palette: ConductorPalette): Map<String, String> =
         buildMap {
-            putAll(colorFields(bp, ""))
-            putAll(colorFields(bp.pill, "pill."))
+            putAll(colorFields(palette, ""))
+            putAll(colorFields(palette.pill, "pill."))
         }
 
     // Reads every packed-color (long) field of target via reflection, keyed by prefix + field name.

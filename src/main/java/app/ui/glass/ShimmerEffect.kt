@@ -21,18 +21,18 @@ import kotlinx.coroutines.delay
 /** Animated top "shimmer" bar painted over the content. The reveal sweep plays once per process;
  * once it has started, later compositions begin fully revealed. */
 @Volatile
-private var running = false
-private val placeholderColor = Color(0xFFF3F1EA) // light stop, swapped out in light mode
-private val highlightColor = Color(0xFF2A2A30) // dark replacement used in light mode
+private var sweepStarted = false
+private val lightStop = Color(0xFFF3F1EA) // light stop, swapped out in light mode
+private val darkStop = Color(0xFF2A2A30) // dark replacement used in light mode
 private val barHeight = 3.dp
 private val gradientWidth = 48.dp
 private val easing = CubicBezierEasing(0.2f, 0.9f, 0.25f, 1f)
 
 @Composable
-fun sweep(modifier: Modifier): Modifier {
+fun shimmerSweep(modifier: Modifier): Modifier {
     // Starting at 1f once the flag is set makes every later instance draw the full bar with no
     // sweep.
-    val t = remember { Animatable(if (running) 1f else 0f) }
+    val t = remember { Animatable(if (sweepStarted) 1f else 0f) }
     LaunchedEffect(Unit) {
         if (t.value < 1f) {
             // Wait for the first frame before starting the sweep
@@ -40,17 +40,17 @@ fun sweep(modifier: Modifier): Modifier {
             delay(600)
             // The flag is set before animating, so an instance composed mid-sweep starts fully
             // revealed.
-            running = true
+            sweepStarted = true
             t.animateTo(1f, tween(durationMillis = 1100, easing = easing))
         }
         // Also set when the sweep was skipped, keeping the flag true from then on.
-        running = true
+        sweepStarted = true
     }
 
     val highlightStops =
         if (ConductorChromeTokens.isLight()) {
             app.ui.glass.highlightStops.map { (fraction, color) ->
-                fraction to if (color == placeholderColor) highlightColor else color
+                fraction to if (color == lightStop) darkStop else color
             }
         } else {
             app.ui.glass.highlightStops

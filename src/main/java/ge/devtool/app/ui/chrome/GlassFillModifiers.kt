@@ -34,7 +34,7 @@ import app.ui.glass.BackdropPlace
 import app.ui.glass.GlassTone
 import app.ui.glass.StarField
 import app.ui.glass.GlassPalette.activeTone
-import app.ui.glass.sweep as shimmerSweep
+import app.ui.glass.shimmerSweep
 import org.jetbrains.skia.FilterBlurMode
 import org.jetbrains.skia.MaskFilter
 import org.jetbrains.skia.Paint
@@ -172,7 +172,7 @@ private fun DrawScope.drawLiftShadow(
     // Clipping away the shape's own area keeps the shadow from showing through translucent glass
     // above it.
     clipPath(shadowPath, ClipOp.Difference) {
-        val shadowImage = drawContext.canvas
+        val canvas = drawContext.canvas
         val paint = Paint().apply {
             this.color = shadowColor.toArgb()
             this.maskFilter = MaskFilter.makeBlur(
@@ -183,10 +183,10 @@ private fun DrawScope.drawLiftShadow(
 
         // Save and restore keep the downward translate from leaking into later drawing on the
         // shared canvas.
-        shadowImage.skiaCanvas.save()
-        shadowImage.skiaCanvas.translate(0f, offsetY)
-        shadowImage.skiaCanvas.drawPath(shadowPath.asSkiaPath(), paint)
-        shadowImage.skiaCanvas.restore()
+        canvas.skiaCanvas.save()
+        canvas.skiaCanvas.translate(0f, offsetY)
+        canvas.skiaCanvas.drawPath(shadowPath.asSkiaPath(), paint)
+        canvas.skiaCanvas.restore()
     }
 }
 

@@ -51,7 +51,7 @@ fun SidePanel(
     val animatedWidth = animatedPanelWidth(state, sourceWidth)
     // The 1dp margin keeps the toggle shown if the bouncy spring overshoots slightly past the
     // collapsed width.
-    val tooltipAvailable = animatedWidth > MinPanelWidth + 1.dp
+    val showContent = animatedWidth > MinPanelWidth + 1.dp
     // Drag flag kept outside of snapshot state so updating it does not recompose
     val isDragging = remember { booleanArrayOf(false) }
     val resizeHandle: @Composable () -> Unit = {
@@ -81,7 +81,7 @@ fun SidePanel(
     // The handle sits on the inner side: after the card for Start, before it otherwise.
     if (edge != SidePanelEdge.Start) resizeHandle()
     InsetCard(modifier = modifier.width(animatedWidth).fillMaxHeight(), content = {
-        if (tooltipAvailable) {
+        if (showContent) {
             // Content keeps its full source width and is pinned to the handle side, so an
             // animating panel clips it instead of reflowing it.
             Box(

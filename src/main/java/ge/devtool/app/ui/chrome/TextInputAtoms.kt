@@ -94,8 +94,8 @@ fun decoratedBareTextInput(
     // Without an explicit description, a non-blank placeholder serves as the accessibility label.
     val description = contentDescription ?: placeholder.takeIf { it.isNotBlank() }
     // Disabled fields reuse the muted colour, the same one the placeholder uses.
-    val BareTextInputTint = if (enabled) ConductorChromeTokens.text else ConductorChromeTokens.textMuted
-    val textStyle = style.copy(color = BareTextInputTint, textAlign = textAlign)
+    val textColor = if (enabled) ConductorChromeTokens.text else ConductorChromeTokens.textMuted
+    val textStyle = style.copy(color = textColor, textAlign = textAlign)
     val inputModifier = modifier
         .focusRequester(focusRequester)
         .then(if (onFocusChanged != null) Modifier.onFocusChanged { focusState: FocusState -> onFocusChanged(focusState.isFocused) } else Modifier)
