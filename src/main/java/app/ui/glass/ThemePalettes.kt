@@ -3,8 +3,8 @@ package app.ui.glass
 import androidx.compose.ui.graphics.Color
 
 /**
- * Dark base palette. It is the only palette that sets isLight, so any palette copied from it
- * reports isLight = false.
+ * Dark base palette. It is the only palette that sets light, so any palette copied from it
+ * reports light = false.
  */
 val darkColors = ConductorPalette(
     bg0 = Color(0xFF0B0C10),
@@ -63,7 +63,7 @@ val darkColors = ConductorPalette(
 )
 
 /**
- * Light base palette. isLight, backdropStyle, brandColor and useBrandColor are left at the
+ * Light base palette. light, glass, primary and track are left at the
  * constructor defaults, and palettes copied from it inherit them.
  */
 val lightColors = ConductorPalette(
@@ -123,7 +123,7 @@ val lightColors = ConductorPalette(
 
 /**
  * Copied from lightColors, so only these four roles differ and every other role, including the
- * whole pill palette and isLight, stays as in lightColors. The overlay alpha 0x59 is 89/255, about
+ * whole pill palette and light, stays as in lightColors. The tint alpha 0x59 is 89/255, about
  * 35% white.
  */
 val darkMediumContrast = lightColors.copy(
@@ -135,7 +135,7 @@ val darkMediumContrast = lightColors.copy(
 
 /**
  * Copied from darkColors, so the accent, status, container and selection roles are unchanged. The
- * overlay alpha 0x0F is 15/255, about 6% white.
+ * tint alpha 0x0F is 15/255, about 6% white.
  */
 val darkHighContrast = darkColors.copy(
     bg0 = Color(0xFF1A1B1E),
@@ -166,7 +166,7 @@ val darkHighContrast = darkColors.copy(
 )
 
 /**
- * Copied from darkColors, so isLight is false and backdropStyle is inherited from there. highlight
+ * Copied from darkColors, so light is false and glass is inherited from there. android
  * is not overridden, so it keeps darkColors' value 0xFFA4CE4E.
  */
 val lightMediumContrast = darkColors.copy(
@@ -226,7 +226,7 @@ val lightMediumContrast = darkColors.copy(
 )
 
 /**
- * Copied from lightColors, so errorContainer, errorBorder, warningContainer and highlight keep
+ * Copied from lightColors, so redBg, redBorder, amberBg and android keep
  * lightColors' values.
  */
 val lightHighContrast = lightColors.copy(

@@ -22,7 +22,7 @@ object ConductorChromeTokens {
     // Backdrop canvas ramp.
     val bg0: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg0
     /**
-     * Like Bg0, each ramp step reads the palette on every access instead of storing a copy. Being
+     * Like bg0, each ramp step reads the palette on every access instead of storing a copy. Being
      * ReadOnlyComposable, it can only be read inside composition.
      */
     val bg1: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().bg1
@@ -77,13 +77,13 @@ object ConductorChromeTokens {
     val primary: Color get() = BackdropTheme.colorState.value
 
     /**
-     * Unlike Primary, this reads the palette, so it needs composition.
+     * Unlike primary, this reads the palette, so it needs composition.
      */
     @Composable @ReadOnlyComposable fun isLight(): Boolean = BackdropTheme.currentPalette().light
 
     /**
-     * Light palettes always get white. Otherwise a dark palette gets ColorMid, and one flagged
-     * neither light nor dark gets ColorDark. The light check runs first, so a palette flagged both
+     * Light palettes always get white. Otherwise a dark palette gets colorMid, and one flagged
+     * neither light nor dark gets colorDark. The light check runs first, so a palette flagged both
      * light and dark still gets white.
      */
     val ContentColor: Color @Composable @ReadOnlyComposable get() =
@@ -106,7 +106,7 @@ object ConductorChromeTokens {
     // Pill fills and foregrounds, read from the live palette.
     object PillBg {
         /**
-         * Each fill has a matching Fg foreground from the same pillBg group.
+         * Each fill has a matching Fg foreground from the same PillBg group.
          */
         val neutral: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.neutralBg
         val neutralFg: Color @Composable @ReadOnlyComposable get() = BackdropTheme.currentPalette().pill.neutralFg

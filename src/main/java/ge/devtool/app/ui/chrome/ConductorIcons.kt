@@ -1,6 +1,6 @@
 package ge.devtool.app.ui.chrome
 
-/** The Conductor icon set, as path data rendered by [ConductorIcon].
+/** The Conductor icon set, as path data rendered by [Icon].
  *
  *  Each icon is a list of SVG path strings on a 16-unit grid. Outline icons pass `true` as the
  *  first argument (optionally with a stroke width), filled icons pass `false`. */

@@ -26,7 +26,7 @@ import kotlin.comparisons.maxOf
 /**
  * Chrome icon button: square of [size] (never below the chrome minimum size),
  * 4dp corner clip, an extra chrome modifier while the interaction state is active,
- * Bg3 fill on enabled hover, Role.Button and a content description.
+ * bg3 fill on enabled hover, Role.Button and a content description.
  */
 @Composable
 fun IconButton(
@@ -44,7 +44,7 @@ fun IconButton(
     // Hover events come only from hoverable below, which gets this same source. Its fill is shown
     // only while enabled.
     val hovered by interactionSource.collectIsHoveredAsState()
-    // Clip comes before background, so the Bg3 hover fill keeps the 4dp rounded corners. With
+    // Clip comes before background, so the bg3 hover fill keeps the 4dp rounded corners. With
     // indication = null, the only visual feedback is that fill and the focus modifier.
     Box(
         modifier = modifier
