@@ -224,10 +224,10 @@ fun DashedAddButton(
     val textColor = if (hovered) ConductorChromeTokens.indigo else ConductorChromeTokens.textDim
 
     // Clip comes before dashedBorder and both use cornerShape, so the dashes follow the rounded
-    // corners. The full height of 34.dp equals actionButtonHeight.
+    // corners. The full height is actionButtonHeight.
     Row(
         modifier = modifier
-            .height(if (compact) 24.dp else 34.dp)
+            .height(if (compact) 24.dp else actionButtonHeight)
             .hoverable(interactionSource, enabled)
             .clip(ConductorChromeTokens.cornerShape)
             .dashedBorder(color = borderColor, shape = ConductorChromeTokens.cornerShape)

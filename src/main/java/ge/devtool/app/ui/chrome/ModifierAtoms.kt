@@ -41,7 +41,7 @@ val RadiusSm = 4.dp
 internal fun minimumChromeSize(): Dp = indicatorSize
 
 @Composable
-internal fun Modifier.roundedBorder(radius: Dp = 4.dp): Modifier =
+internal fun Modifier.roundedBorder(radius: Dp = RadiusSm): Modifier =
     shapedBorder(RoundedCornerShape(radius))
 
 @Composable

@@ -88,7 +88,7 @@ fun Pill(s: String, tone: PillTone = PillTone.Neutral, modifier: Modifier = Modi
 }
 
 /* ───────────────────────────────────────────────────────────────────────
- * 2. MonoLabel — small line2 chip with monospace text
+ * MonoLabel — small line2 chip with monospace text
  * ─────────────────────────────────────────────────────────────────────── */
 @Composable
 fun MonoLabel(s: String, modifier: Modifier = Modifier) {
@@ -108,7 +108,7 @@ fun MonoLabel(s: String, modifier: Modifier = Modifier) {
 }
 
 /* ───────────────────────────────────────────────────────────────────────
- * 3. ModeIcon — 36dp rounded-square glyph for Scenario (pipeline) /
+ * ModeIcon — 36dp rounded-square glyph for Scenario (pipeline) /
  *    Chain (link).
  * ─────────────────────────────────────────────────────────────────────── */
 @Composable
